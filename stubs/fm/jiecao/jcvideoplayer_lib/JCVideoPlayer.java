@@ -1,0 +1,31 @@
+package fm.jiecao.jcvideoplayer_lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the JieCao video player library's base view (a plain renderer): it knows the player that plays
+ * now. The stand-in has no full-screen mode, so backPress has nothing to leave.
+ */
+public abstract class JCVideoPlayer extends FrameLayout {
+    static JCVideoPlayer current;
+
+    public JCVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** True when a full-screen player took the back press; never here. */
+    public static boolean backPress() {
+        return false;
+    }
+
+    public static void releaseAllVideos() {
+        if (current != null) {
+            current.release();
+            current = null;
+        }
+    }
+
+    protected abstract void release();
+}
