@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Starts the app as its host would (README): the backend replacement, then the launcher screen
@@ -38,7 +39,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type).setup().get();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();

@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ExamServer;
 
 /**
- * What the screen tests share: the backend replacement started once and reset to its seed, and
- * waiting on the main looper until a backend answer has arrived.
+ * What the screen tests share: the backend replacement started once and reset to its seed (and
+ * ButterKnife's click guard on again), and waiting on the main looper until a backend answer has arrived.
  */
 public class TestSupport {
     /** The seed's user (stubs/server/seed.json). */
@@ -24,6 +27,14 @@ public class TestSupport {
     public static void startServer() {
         ExamServer.startOnce();
         ExamServer.reset();
+        // ButterKnife's click guard is static: a test that ends right after a click leaves it off.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, at most ten seconds. */

@@ -40,4 +40,15 @@ public class SystemHelper {
     public String getBookId() {
         return preferences.getString("book_id", null);
     }
+
+    /**
+     * The version of the question bank DlService loaded into DBHelper, or null before the first.
+     */
+    public String getDbVersion() {
+        return preferences.getString("db_version", null);
+    }
+
+    public void putDbVersion(String version) {
+        preferences.edit().putString("db_version", version).apply();
+    }
 }

@@ -1,0 +1,51 @@
+package com.pellavia.mfexam.presenter;
+
+import com.gutils.retrofit2.GSubscribeManager;
+import com.gutils.retrofit2.WrapperRspEntity;
+import com.pellavia.mfexam.api.ApiHelper;
+import com.pellavia.mfexam.base.BaseModel;
+import com.pellavia.mfexam.base.BasePresenter;
+import com.pellavia.mfexam.contract.PersonalCenterContract;
+import com.pellavia.mfexam.entity.UserEntity;
+import com.pellavia.mfexam.utils.UserInfoUtils;
+
+import rx.Observer;
+
+/**
+ * Shows the stored user at once, then the backend's userInfo; log out forgets the user.
+ */
+public class PersonalCenterPresenter extends BasePresenter<BaseModel, PersonalCenterContract.View> implements PersonalCenterContract.Presenter {
+
+    public PersonalCenterPresenter(PersonalCenterContract.View rootView) {
+        super(rootView);
+    }
+
+    @Override
+    public void getUserInfo() {
+        mRootView.showUser(UserInfoUtils.getInstance().readUserInfo());
+        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().userInfo("exam_v3", "userInfo"),
+                new Observer<WrapperRspEntity<UserEntity>>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mRootView.showMessage(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(WrapperRspEntity<UserEntity> response) {
+                        UserInfoUtils.getInstance().saveUserInfo(response.getData());
+                        mRootView.showUser(response.getData());
+                    }
+                }));
+    }
+
+    @Override
+    public void logout() {
+        UserInfoUtils.getInstance().logout();
+        mRootView.showMessage("已退出登录");
+        mRootView.killMyself();
+    }
+}

@@ -1,0 +1,88 @@
+package com.pellavia.mfexam.presenter;
+
+import android.text.TextUtils;
+
+import com.gutils.retrofit2.GSubscribeManager;
+import com.gutils.retrofit2.WrapperRspEntity;
+import com.pellavia.mfexam.api.ApiHelper;
+import com.pellavia.mfexam.base.BaseModel;
+import com.pellavia.mfexam.base.BasePresenter;
+import com.pellavia.mfexam.contract.QuickLoginContract;
+import com.pellavia.mfexam.entity.UserEntity;
+import com.pellavia.mfexam.utils.UserInfoUtils;
+
+import rx.Observer;
+
+/**
+ * Asks a code for the typed phone; phone and code log in, store the user and go home.
+ */
+public class QuickLoginPresenter extends BasePresenter<BaseModel, QuickLoginContract.View> implements QuickLoginContract.Presenter {
+
+    public QuickLoginPresenter(QuickLoginContract.View rootView) {
+        super(rootView);
+    }
+
+    @Override
+    public void getVerificationCode() {
+        String phone = mRootView.getPhone().trim();
+        if (TextUtils.isEmpty(phone)) {
+            mRootView.showMessage("请输入手机号");
+            return;
+        }
+        mRootView.showLoading();
+        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
+                new Observer<WrapperRspEntity<String>>() {
+                    @Override
+                    public void onCompleted() {
+                        mRootView.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mRootView.hideLoading();
+                        mRootView.showMessage(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(WrapperRspEntity<String> response) {
+                        mRootView.hideLoading();
+                        mRootView.showCodeDialog(response.getData());
+                    }
+                }));
+    }
+
+    @Override
+    public void commit() {
+        String phone = mRootView.getPhone().trim();
+        if (TextUtils.isEmpty(phone)) {
+            mRootView.showMessage("请输入手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(mRootView.getCode())) {
+            mRootView.showMessage("请输入验证码");
+            return;
+        }
+        mRootView.showLoading();
+        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().quickLogin("exam_v3", "quickLogin", phone,
+                mRootView.getCode().trim()), new Observer<WrapperRspEntity<UserEntity>>() {
+            @Override
+            public void onCompleted() {
+                mRootView.hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mRootView.hideLoading();
+                mRootView.showMessage(e.getMessage());
+            }
+
+            @Override
+            public void onNext(WrapperRspEntity<UserEntity> response) {
+                mRootView.hideLoading();
+                UserInfoUtils.getInstance().saveUserInfo(response.getData());
+                mRootView.startMain();
+                mRootView.killMyself();
+            }
+        }));
+    }
+}

@@ -1,0 +1,89 @@
+package com.pellavia.mfexam.presenter;
+
+import android.text.TextUtils;
+
+import com.gutils.retrofit2.GSubscribeManager;
+import com.gutils.retrofit2.WrapperRspEntity;
+import com.pellavia.mfexam.api.ApiHelper;
+import com.pellavia.mfexam.base.BaseModel;
+import com.pellavia.mfexam.base.BasePresenter;
+import com.pellavia.mfexam.contract.RegisterContract;
+import com.pellavia.mfexam.entity.UserEntity;
+
+import rx.Observer;
+
+/**
+ * Asks a code for the typed phone and registers phone, password and code; back to login after.
+ */
+public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract.View> implements RegisterContract.Presenter {
+
+    public RegisterPresenter(RegisterContract.View rootView) {
+        super(rootView);
+    }
+
+    @Override
+    public void getVerificationCode() {
+        String phone = mRootView.getPhone().trim();
+        if (TextUtils.isEmpty(phone)) {
+            mRootView.showMessage("请输入手机号");
+            return;
+        }
+        mRootView.showLoading();
+        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
+                new Observer<WrapperRspEntity<String>>() {
+                    @Override
+                    public void onCompleted() {
+                        mRootView.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mRootView.hideLoading();
+                        mRootView.showMessage(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(WrapperRspEntity<String> response) {
+                        mRootView.hideLoading();
+                        mRootView.showCodeDialog(response.getData());
+                    }
+                }));
+    }
+
+    @Override
+    public void register() {
+        String phone = mRootView.getPhone().trim();
+        if (TextUtils.isEmpty(phone)) {
+            mRootView.showMessage("请输入手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(mRootView.getPwd())) {
+            mRootView.showMessage("请输入密码");
+            return;
+        }
+        if (TextUtils.isEmpty(mRootView.getCode())) {
+            mRootView.showMessage("请输入验证码");
+            return;
+        }
+        mRootView.showLoading();
+        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().register("exam_v3", "register", phone,
+                mRootView.getPwd(), mRootView.getCode().trim()), new Observer<WrapperRspEntity<UserEntity>>() {
+            @Override
+            public void onCompleted() {
+                mRootView.hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mRootView.hideLoading();
+                mRootView.showMessage(e.getMessage());
+            }
+
+            @Override
+            public void onNext(WrapperRspEntity<UserEntity> response) {
+                mRootView.showMessage("注册成功，请登录");
+                mRootView.killMyself();
+            }
+        }));
+    }
+}

@@ -1,0 +1,70 @@
+package com.pellavia.mfexam.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.gutils.retrofit2.GSubscribeManager;
+import com.gutils.retrofit2.WrapperRspEntity;
+import com.pellavia.mfexam.api.ApiHelper;
+import com.pellavia.mfexam.base.BaseModel;
+import com.pellavia.mfexam.base.BasePresenter;
+import com.pellavia.mfexam.contract.UpdataPhoneContract;
+import com.pellavia.mfexam.progress.CallBack;
+import com.pellavia.mfexam.utils.UserInfoUtils;
+import com.pellavia.mfexam.view.UpdataPhoneActivity2;
+
+import rx.Observer;
+
+/**
+ * Step 1 of the phone change: the typed phone must be the bound one; it gets a code, and the
+ * dialog's OK opens step 2 with the phone under "phone".
+ */
+public class UpdataPhonePresenter extends BasePresenter<BaseModel, UpdataPhoneContract.View> implements UpdataPhoneContract.Presenter {
+    private final String nowPhone;
+
+    public UpdataPhonePresenter(UpdataPhoneContract.View rootView) {
+        super(rootView);
+        nowPhone = UserInfoUtils.getInstance().readUserInfo().mobile;
+        mRootView.setNowPhone("当前绑定手机：" + nowPhone);
+    }
+
+    @Override
+    public void commit(final Context context) {
+        final String phone = mRootView.getPhone().trim();
+        if (TextUtils.isEmpty(phone)) {
+            mRootView.showMessage("请输入手机号");
+            return;
+        }
+        if (!phone.equals(nowPhone)) {
+            mRootView.showMessage("请输入当前绑定的手机号");
+            return;
+        }
+        mRootView.showLoading();
+        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
+                new Observer<WrapperRspEntity<String>>() {
+                    @Override
+                    public void onCompleted() {
+                        mRootView.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mRootView.hideLoading();
+                        mRootView.showMessage(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(WrapperRspEntity<String> response) {
+                        mRootView.hideLoading();
+                        mRootView.showCodeDialog(response.getData(), new CallBack() {
+                            @Override
+                            public void onSuc() {
+                                mRootView.launchActivity(new Intent(context, UpdataPhoneActivity2.class).putExtra("phone", phone));
+                                mRootView.killMyself();
+                            }
+                        });
+                    }
+                }));
+    }
+}
