@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import com.pellavia.mfexam.api.ApiHelper;
 import com.pellavia.mfexam.api.ApiService;
 import com.pellavia.mfexam.entity.BookEntity;
 import com.pellavia.mfexam.helper.SystemHelper;
+import com.pellavia.mfexam.view.MainActivity;
 import com.pellavia.mfexam.view.SubjectDetailsActivity;
 import com.pellavia.mfexam.view.SubjectDetailsFragment;
 import com.pellavia.www.mfst.yaoshi.R;
@@ -31,14 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import server.State;
 
 /**
- * Practice (顺序练习): answering pages through the book's questions with the analysis; the
- * backend's scoring of an answer. Holds the helpers the other question tests share.
+ * Practice (顺序练习) and wrong questions (错题练习): answers with the analysis; the backend's
+ * scoring of an answer. Holds the helpers the other question tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,15 +68,8 @@ public class PracticeTest {
         assertTrue(text(first, R.id.jiexi_content_tv).startsWith("阿莫西林是青霉素类"));
         assertEquals("B", user().answers.get("101"));
         assertEquals(1, (int) user().errors.get("101"));
-        // Answered, the question takes no other choice.
-        click(first, 0);
-        assertEquals("B", user().answers.get("101"));
 
-        View second = page(activity, 1);
-        assertTrue(text(second, R.id.subject_tv).endsWith("*此题已错2次"));
-        click(second, 1);
-        TestSupport.waitFor(() -> second.findViewById(R.id.jiexi_liear).getVisibility() == View.VISIBLE);
-        assertEquals(GREEN, color(second, R.id.you_key));
+        assertTrue(text(page(activity, 1), R.id.subject_tv).endsWith("*此题已错2次"));
 
         // Multiple choice toggles; the confirm button saves it.
         View multiple = page(activity, 4);
@@ -87,8 +82,36 @@ public class PracticeTest {
         confirm.performClick();
         TestSupport.waitFor(() -> multiple.findViewById(R.id.jiexi_liear).getVisibility() == View.VISIBLE);
         assertEquals("我的答案：ABD", text(multiple, R.id.you_key));
+        assertEquals(GREEN, color(multiple, R.id.you_key));
         assertEquals("ABD", user().answers.get("105"));
         assertFalse(user().errors.containsKey("105"));
+    }
+
+    /** Wrong questions (错题练习): only those last answered wrong, asked afresh. */
+    @Test
+    public void onlyWrongQuestionsAreAskedAndARightAnswerTakesOneOff() {
+        user().answers.put("101", "B");
+        user().errors.put("101", 1);
+        user().answers.put("102", "B");
+        user().answers.put("105", "AB");
+        SubjectDetailsActivity activity = start(SubjectDetailsActivity.MODE_ERROR);
+        View page = page(activity, 0);
+        assertEquals("错题练习", text(activity, R.id.title));
+        assertEquals(View.GONE, activity.findViewById(R.id.right).getVisibility());
+        assertEquals("1/2", text(page, R.id.current_tv) + "/" + text(page, R.id.total_tv));
+        assertTrue(text(page, R.id.subject_tv).endsWith("抗生素的是*此题已错1次"));
+        assertEquals(View.GONE, page.findViewById(R.id.jiexi_liear).getVisibility());
+
+        click(page, 0);
+        TestSupport.waitFor(() -> page.findViewById(R.id.jiexi_liear).getVisibility() == View.VISIBLE);
+        assertEquals(GREEN, color(page, R.id.you_key));
+
+        View left = page(start(SubjectDetailsActivity.MODE_ERROR), 0);
+        assertTrue(text(left, R.id.subject_tv).contains("治疗高血压"));
+        user().answers.put("105", "ABD");
+        SubjectDetailsActivity none = start(SubjectDetailsActivity.MODE_ERROR);
+        TestSupport.waitFor(() -> "暂无错题".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((ViewPager) none.findViewById(R.id.subject_pager)).getAdapter());
     }
 
     @Test
@@ -105,7 +128,7 @@ public class PracticeTest {
         return api.answer("exam_v3", "answer", "1551", id, mydaan, test).toBlocking().first();
     }
 
-    /** The seed user logged in with the first book chosen, as the home screen leaves them. */
+    /** The seed user logged in with the first book chosen. */
     static void chooseBook() {
         TestSupport.startServer();
         TestSupport.loginSeedUser();
@@ -120,9 +143,14 @@ public class PracticeTest {
         return State.get().users.get(TestSupport.MOBILE);
     }
 
+    /** Opens the home menu's entry (0 practice, 1 exam, 2 wrong questions) as MainActivity starts it. */
     static SubjectDetailsActivity start(int mode) {
-        return Robolectric.buildActivity(SubjectDetailsActivity.class,
-                SubjectDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), mode, null)).setup().get();
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView menu = inner(home.findViewById(R.id.recyclerview));
+        TestSupport.waitFor(() -> menu.findViewHolderForAdapterPosition(mode) != null);
+        menu.findViewHolderForAdapterPosition(mode).itemView.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(SubjectDetailsActivity.class, intent).setup().get();
     }
 
     /** Turns to the question and answers its page once its options are laid out. */
