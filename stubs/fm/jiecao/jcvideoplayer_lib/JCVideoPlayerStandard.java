@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
+import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -138,7 +139,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         });
         try {
             player.setDataSource(url);
-            if (surface.getHolder().getSurface().isValid()) player.setDisplay(surface.getHolder());
+            Surface display = surface.getHolder().getSurface();
+            if (display != null && display.isValid()) player.setDisplay(surface.getHolder());
             player.prepareAsync();
         } catch (Exception e) {
             release();
