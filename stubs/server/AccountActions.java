@@ -5,10 +5,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * The backend's account actions. A sent code is kept for its phone; a code is good only while it
- * is the last one sent to that phone, and once used it is gone.
- */
+/** The backend's account actions. A code is good once, while it is the last one sent to its phone. */
 class AccountActions {
     private static final SecureRandom RANDOM = new SecureRandom();
 

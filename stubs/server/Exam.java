@@ -5,8 +5,6 @@ import java.util.Map;
 
 /**
  * A mock exam a user sat: its book, when it began and was committed, and the answers given.
- * QuestionActions keeps the running exam (answer with test=1) and commitExam files it in
- * State.store("exams") under its id; examResult and resetExam read it.
  */
 public class Exam {
     public String id;

@@ -5,12 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,14 +20,8 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/**
- * The backend's home and book actions (guide, schedule, keepUserBook, userBook, version, dbZip), and
- * the files it serves: the banner images, the notice page, the question bank zip and the app's apk.
- */
+/** The backend's home and book actions, and the files it serves. */
 class HomeActions {
-    /** The bank zip holds this one file: a JSON array of the questions as the app's QuestionEntity. */
-    static final String BANK_FILE = "questions.json";
-
     static void register(Map<String, ExamServer.Action> actions, Map<String, ExamServer.FileSource> files) {
         actions.put("guide", request -> {
             JsonObject home = home();
@@ -73,9 +68,9 @@ class HomeActions {
         actions.put("version", request -> download(home().get("version").getAsString(), home().get("apk").getAsString()));
         actions.put("dbZip", request -> download(home().get("dbZip").getAsString(), home().get("zip").getAsString()));
 
-        files.put("banner1.png", () -> banner(0x2AA6F0, 0xFFFFFF));
-        files.put("banner2.png", () -> banner(0x37D0C7, 0xFFF59D));
-        files.put("banner3.png", () -> banner(0xF57C00, 0xFFFFFF));
+        files.put("banner1.png", () -> banner(0x2AA6F0));
+        files.put("banner2.png", () -> banner(0x37D0C7));
+        files.put("banner3.png", () -> banner(0xF57C00));
         files.put("notice.html", () -> ("<html><head><meta charset=\"utf-8\"></head><body><h3>"
                 + home().getAsJsonObject("notice").get("title").getAsString() + "</h3></body></html>")
                 .getBytes(StandardCharsets.UTF_8));
@@ -106,22 +101,15 @@ class HomeActions {
         return null;
     }
 
-    /**
-     * A book as the app's BookEntity: num questions, of which the user's latest answer is right (suc) or
-     * wrong (fail); zeros without a user.
-     */
+    /** A book as the app's BookEntity: its questions, and how many the user last answered right or wrong. */
     static Map<String, String> book(JsonObject book, State.User user) {
         String id = book.get("id").getAsString();
-        int num = 0, suc = 0, fail = 0;
-        for (JsonElement element : State.get().seed.getAsJsonArray("questions")) {
-            JsonObject question = element.getAsJsonObject();
-            if (!question.get("book").getAsString().equals(id)) {
-                continue;
-            }
-            num++;
-            String answer = user == null ? null : user.answers.get(question.get("id").getAsString());
+        List<JsonObject> questions = QuestionActions.book(id);
+        int suc = 0, fail = 0;
+        for (JsonObject question : questions) {
+            String answer = user == null ? null : user.answers.get(QuestionActions.id(question));
             if (answer != null) {
-                if (letters(answer).equals(letters(question.get("daan").getAsString()))) {
+                if (QuestionActions.right(question, answer)) {
                     suc++;
                 } else {
                     fail++;
@@ -133,18 +121,11 @@ class HomeActions {
         entity.put("catname", book.get("catname").getAsString());
         entity.put("suc", String.valueOf(suc));
         entity.put("fail", String.valueOf(fail));
-        entity.put("num", String.valueOf(num));
+        entity.put("num", String.valueOf(questions.size()));
         return entity;
     }
 
-    /** The answer's option letters in order, so "B,A" and "AB" match. */
-    private static String letters(String answer) {
-        char[] chars = answer.replaceAll("[^A-Za-z]", "").toUpperCase().toCharArray();
-        Arrays.sort(chars);
-        return new String(chars);
-    }
-
-    /** The bank zip, made from the seed's questions at request time. */
+    /** The bank zip: one file, a JSON array of the seed's questions as the app's QuestionEntity. */
     private static byte[] bankZip() throws IOException {
         JsonArray bank = new JsonArray();
         for (JsonElement element : State.get().seed.getAsJsonArray("questions")) {
@@ -166,24 +147,19 @@ class HomeActions {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry(BANK_FILE));
+            zip.putNextEntry(new ZipEntry("questions.json"));
             zip.write(new Gson().toJson(bank).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return bytes.toByteArray();
     }
 
-    /** A 720x300 banner picture: a coloured ground with a lighter band and disc. */
-    private static byte[] banner(int ground, int mark) throws IOException {
-        int w = 720, h = 300;
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                boolean band = y > 200 && y < 230 && x > 60 && x < 460;
-                boolean disc = (x - 580) * (x - 580) + (y - 150) * (y - 150) < 80 * 80;
-                image.setRGB(x, y, band || disc ? mark : ground);
-            }
-        }
+    /** A 720x300 banner picture of one colour. */
+    private static byte[] banner(int colour) throws IOException {
+        BufferedImage image = new BufferedImage(720, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(colour));
+        graphics.fillRect(0, 0, 720, 300);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(image, "png", bytes);
         return bytes.toByteArray();

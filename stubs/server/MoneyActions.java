@@ -7,10 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The backend's money actions: a recharge order (paid through the billing service, which the
- * stand-in never does, so the balance stays) and the user's coupons by type.
- */
+/** The backend's money actions: a recharge order (never paid here) and the user's coupons. */
 class MoneyActions {
     private static final int PAGE_SIZE = 10;
 
@@ -44,7 +41,6 @@ class MoneyActions {
     private static Object coupons(Request request) throws ApiException {
         State.User user = request.user();
         int type = request.intParam("type", 1);
-        int page = Math.max(1, request.intParam("page", 1));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : State.get().seed.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
@@ -52,7 +48,6 @@ class MoneyActions {
                 found.add(coupon);
             }
         }
-        int from = Math.min(found.size(), (page - 1) * PAGE_SIZE);
-        return found.subList(from, Math.min(found.size(), from + PAGE_SIZE));
+        return request.page(found, PAGE_SIZE);
     }
 }

@@ -13,13 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * The backend's question actions. A book's questions come single choice first, each with its
- * place (numbertotal) in that list. Practice answers are the user's (State.User.answers, a wrong
- * one counted in errors); exam answers go to the user's running exam of that book, which fetching
- * the exam's questions starts afresh and commitExam files under "exams" by id. Notes are kept per
- * user and question.
- */
+/** The backend's question, mock exam and note actions; a book's questions come single choice first. */
 class QuestionActions {
     /** Cells of the answer card per page. */
     static final int PAGE_SIZE = 30;
@@ -87,38 +81,10 @@ class QuestionActions {
         actions.put("titleCatalogue", r -> {
             State.User user = r.user();
             String cid = r.required("cid");
-            int page = r.intParam("page", 1);
-            int type = r.intParam("type", 1);
             boolean test = r.intParam("test", 0) == 1;
             Map<String, String> answers = test ? running(user.mobile, cid).answers : user.answers;
-            List<JsonObject> book = book(cid);
-            int zque = 0, cuowu = 0;
-            List<Map<String, Object>> cells = new ArrayList<>();
-            for (int i = 0; i < book.size(); i++) {
-                String answer = answers.get(id(book.get(i)));
-                if (answer != null) {
-                    if (right(book.get(i), answer)) {
-                        zque++;
-                    } else {
-                        cuowu++;
-                    }
-                }
-                if (book.get(i).get("type").getAsInt() == type) {
-                    // In the exam a cell only tells answered (1) from undone (0).
-                    int status = answer == null ? 0 : test || right(book.get(i), answer) ? 1 : 2;
-                    Map<String, Object> cell = new LinkedHashMap<>();
-                    cell.put("id", id(book.get(i)));
-                    cell.put("numbertotal", i);
-                    cell.put("statustype", status);
-                    cells.add(cell);
-                }
-            }
-            Map<String, Object> mulu = new LinkedHashMap<>();
-            mulu.put("zque", zque);
-            mulu.put("cuowu", cuowu);
-            mulu.put("weizuo", book.size() - zque - cuowu);
-            int from = Math.min(cells.size(), Math.max(0, (page - 1) * PAGE_SIZE));
-            mulu.put("data", cells.subList(from, Math.min(cells.size(), from + PAGE_SIZE)));
+            Map<String, Object> mulu = card(book(cid), answers, r.intParam("type", 1), test);
+            mulu.put("data", r.page((List<?>) mulu.get("data"), PAGE_SIZE));
             return mulu;
         });
         actions.put("commitExam", r -> {
@@ -131,6 +97,27 @@ class QuestionActions {
         });
         actions.put("addNote", QuestionActions::saveNote);
         actions.put("updateNote", QuestionActions::saveNote);
+        actions.put("examResult", r -> {
+            State.User user = r.user();
+            Exam exam = exams().get(r.required("id"));
+            if (exam == null || !exam.mobile.equals(user.mobile)) {
+                throw new ApiException(404, "考试不存在");
+            }
+            Map<String, Object> result = card(book(exam.cid), exam.answers, 0, false);
+            result.put("time", (exam.commitTime - exam.startTime) / 1000);
+            result.put("title", HomeActions.findBook(exam.cid).get("catname").getAsString());
+            return result;
+        });
+        actions.put("resetExam", r -> {
+            State.User user = r.user();
+            String cid = r.required("cid");
+            if (HomeActions.findBook(cid) == null) {
+                throw new ApiException(404, "书籍不存在");
+            }
+            runningExams().remove(user.mobile + "/" + cid);
+            exams().values().removeIf(exam -> exam.mobile.equals(user.mobile) && exam.cid.equals(cid));
+            return "重置成功";
+        });
         actions.put("deleteNote", r -> {
             State.User user = r.user();
             String id = r.required("id");
@@ -172,13 +159,43 @@ class QuestionActions {
         return q.get("id").getAsString();
     }
 
-    /** Whether the answer's letters are the right ones, in any order. */
+    /** Whether the answer's letters are the right ones, in any order: "B,A" matches "AB". */
     static boolean right(JsonObject q, String answer) {
-        char[] given = answer.toCharArray();
-        char[] daan = q.get("daan").getAsString().toCharArray();
-        Arrays.sort(given);
-        Arrays.sort(daan);
-        return Arrays.equals(given, daan);
+        return letters(answer).equals(letters(q.get("daan").getAsString()));
+    }
+
+    private static String letters(String answer) {
+        char[] chars = answer.replaceAll("[^A-Za-z]", "").toUpperCase().toCharArray();
+        Arrays.sort(chars);
+        return new String(chars);
+    }
+
+    /** Counts of right, wrong and undone answers, and the card of type (0 all); the exam tells only answered. */
+    static Map<String, Object> card(List<JsonObject> book, Map<String, String> answers, int type, boolean test) {
+        int zque = 0, cuowu = 0;
+        List<Map<String, Object>> cells = new ArrayList<>();
+        for (int i = 0; i < book.size(); i++) {
+            String answer = answers.get(id(book.get(i)));
+            int status = answer == null ? 0 : right(book.get(i), answer) ? 1 : 2;
+            if (status == 1) {
+                zque++;
+            } else if (status == 2) {
+                cuowu++;
+            }
+            if (type == 0 || book.get(i).get("type").getAsInt() == type) {
+                Map<String, Object> cell = new LinkedHashMap<>();
+                cell.put("id", id(book.get(i)));
+                cell.put("numbertotal", i);
+                cell.put("statustype", test ? Math.min(status, 1) : status);
+                cells.add(cell);
+            }
+        }
+        Map<String, Object> mulu = new LinkedHashMap<>();
+        mulu.put("zque", zque);
+        mulu.put("cuowu", cuowu);
+        mulu.put("weizuo", book.size() - zque - cuowu);
+        mulu.put("data", cells);
+        return mulu;
     }
 
     private static JsonObject find(String cid, String id) throws ApiException {
@@ -190,10 +207,7 @@ class QuestionActions {
         throw new ApiException(404, "题目不存在");
     }
 
-    /**
-     * The question as the app's QuestionEntity reads it, with the given answer chosen; the count of
-     * the user's wrong practice answers is left out of the exam.
-     */
+    /** The question as the app's QuestionEntity, with the answer chosen. */
     private static Map<String, Object> question(State.User user, JsonObject q, int index, int total, String answer,
                                                 boolean errors) {
         Map<String, Object> data = new LinkedHashMap<>();

@@ -1,5 +1,6 @@
 package server;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,6 +37,12 @@ public class Request {
         } catch (NumberFormatException e) {
             throw new ApiException(400, "参数 " + name + " 不是数字");
         }
+    }
+
+    /** The list's page (from 1) that the call's page parameter names, of size items. */
+    public <T> List<T> page(List<T> list, int size) throws ApiException {
+        int from = Math.min(list.size(), Math.max(0, (intParam("page", 1) - 1) * size));
+        return list.subList(from, Math.min(list.size(), from + size));
     }
 
     /** The user the call's mobile names; a call without one, or for an unknown one, is refused. */

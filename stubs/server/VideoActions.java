@@ -10,12 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * The backend's video and ranking actions. Categories and videos come from the seed
- * ("videoCategories", "videos"); a category's videos are its own and its children's. A bought video
- * is listed to its buyer with freetime 0, and a category's alreadycount is how many of its videos the
- * caller has bought. The ranking's score is how many of a user's stored answers match the answer key.
- */
+/** The backend's video and ranking actions; a category's videos are its own and its children's. */
 class VideoActions {
     private static final Gson GSON = new Gson();
 
@@ -76,8 +71,6 @@ class VideoActions {
         });
         actions.put("vedioList", r -> {
             String cid = r.required("cid");
-            int page = r.intParam("page", 1);
-            int size = r.intParam("size", 10);
             Set<String> bought = bought(r.param("mobile"));
             List<String> cids = new ArrayList<>();
             cids.add(cid);
@@ -97,8 +90,7 @@ class VideoActions {
                     found.add(video);
                 }
             }
-            int from = Math.max(0, (page - 1) * size);
-            return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+            return r.page(found, r.intParam("size", 10));
         });
         actions.put("bugVedio", r -> {
             State.User user = r.user();

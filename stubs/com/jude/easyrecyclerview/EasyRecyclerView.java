@@ -6,10 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the EasyRecyclerView library's list view: a SwipeRefreshLayout around a RecyclerView.
- * Pull-to-refresh is off until a refresh listener is set.
- */
+/** Stand-in for the EasyRecyclerView library's list view: a SwipeRefreshLayout around a RecyclerView. */
 public class EasyRecyclerView extends FrameLayout {
     private final SwipeRefreshLayout swipe;
     private final RecyclerView recycler;

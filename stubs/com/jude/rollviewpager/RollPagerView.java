@@ -12,10 +12,7 @@ import android.widget.FrameLayout;
 
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
-/**
- * Stand-in for the RollViewPager library's banner: a ViewPager that turns to the next page every play delay while
- * it has two or more pages, with an optional row of dots at the bottom.
- */
+/** Stand-in for the RollViewPager library's banner: a ViewPager that turns its pages by itself, with dots. */
 public class RollPagerView extends FrameLayout {
     private final ViewPager pager;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -18,16 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for the FcPermission library: asks for runtime permissions, hands the answer to the host's
- * FcPermissionsCallbacks, and for permissions denied for good offers a dialog leading to the app's settings.
- */
+/** Stand-in for the FcPermission library: asks for runtime permissions and tells the host the answer. */
 public class FcPermissions {
 
-    /**
-     * The host is an Activity or a support Fragment implementing FcPermissionsCallbacks. When every permission is
-     * already granted it hears so at once; otherwise the system asks the user.
-     */
+    /** The host (an Activity or support Fragment) hears at once when all are granted. */
     public static void requestPermissions(Object host, String rationale, int requestCode, String... perms) {
         Context context = host instanceof Fragment ? ((Fragment) host).getContext() : (Context) host;
         boolean granted = true;
@@ -65,10 +59,7 @@ public class FcPermissions {
         }
     }
 
-    /**
-     * When one of the denied permissions may no longer be asked for, shows the rationale in a dialog whose positive
-     * button opens the app's settings, and returns true.
-     */
+    /** Offers the app's settings when a denied permission may no longer be asked for. */
     public static boolean checkDeniedPermissionsNeverAskAgain(final Activity activity, String rationale,
                                                               int positiveRes, int negativeRes, List<String> denied) {
         for (String perm : denied) {

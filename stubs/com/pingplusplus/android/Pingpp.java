@@ -3,10 +3,7 @@ package com.pingplusplus.android;
 import android.app.Activity;
 import android.content.Intent;
 
-/**
- * Plain stand-in for the payment service: there is no payment channel, so every payment comes back unpaid
- * ("cancel") through the caller's onActivityResult with REQUEST_CODE_PAYMENT.
- */
+/** Plain stand-in for the payment service: every payment comes back unpaid ("cancel"). */
 public class Pingpp {
     public static final int REQUEST_CODE_PAYMENT = 1;
 

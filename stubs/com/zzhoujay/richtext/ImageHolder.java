@@ -1,9 +1,6 @@
 package com.zzhoujay.richtext;
 
-/**
- * Stand-in for the RichText library's image description: an &lt;img&gt;'s source and the size it is shown at, in
- * pixels; a fix callback may change the size.
- */
+/** Stand-in for the RichText library's image description: source and shown size. */
 public class ImageHolder {
     private final String source;
     private int width;

@@ -16,11 +16,7 @@ import android.widget.TextView;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * Stand-in for the RichText library: shows HTML in a TextView through android.text.Html (font colours kept).
- * Images load off the main thread, pass through the fix callback (or, with autoFix, shrink to the view's width)
- * and then show in place.
- */
+/** Stand-in for the RichText library: shows HTML in a TextView through android.text.Html, images loaded. */
 public class RichText {
     private final String html;
     private boolean autoFix = true;

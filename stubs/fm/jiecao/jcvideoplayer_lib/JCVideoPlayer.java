@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the JieCao video player library's base view (a plain renderer): it knows the player that plays
- * now. The stand-in has no full-screen mode, so backPress has nothing to leave.
- */
+/** Stand-in for the JieCao video player library's base view; it has no full-screen mode. */
 public abstract class JCVideoPlayer extends FrameLayout {
     static JCVideoPlayer current;
 

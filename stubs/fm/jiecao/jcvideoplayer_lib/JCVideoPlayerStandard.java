@@ -14,12 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/**
- * Stand-in for the JieCao video player library's standard player (a plain renderer on android.media.MediaPlayer):
- * a surface, a title, a start button that plays and pauses, and a full-screen button without a full-screen mode.
- * While playing it reports progress every 300 ms as percent of the duration; secProgress is always 100, the
- * whole file counted as buffered.
- */
+/** Stand-in for the JieCao video player library's player on MediaPlayer; progress in percent every 300 ms. */
 public class JCVideoPlayerStandard extends JCVideoPlayer {
     public interface VideoProgressListener {
         void onProgress(int progress, int secProgress);

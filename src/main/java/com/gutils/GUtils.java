@@ -7,10 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-/**
- * Small helpers the screens share: toasts, logging, dp to px, closing the soft keyboard.
- * {@link #init(Context)} is called once by the application.
- */
+/** Small helpers the screens share: toasts, logging, dp to px, closing the soft keyboard. */
 public class GUtils {
     private static final String TAG = "mfexam";
     private static Context sContext;

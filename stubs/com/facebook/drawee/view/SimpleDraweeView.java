@@ -13,10 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Stand-in for Fresco's image view: an ImageView that loads the image at a URI off the main thread
- * (http(s) over HttpURLConnection, file and content through the ContentResolver) and shows it on the main thread.
- */
+/** Stand-in for Fresco's image view: an ImageView that loads a URI's image off the main thread. */
 public class SimpleDraweeView extends ImageView {
     private Uri current;
 

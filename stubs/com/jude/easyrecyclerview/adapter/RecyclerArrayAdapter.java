@@ -13,8 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stand-in for the EasyRecyclerView library's list adapter: a list of items, a row click listener and one footer
- * after a non-empty list (more: asks for the next page when bound; no more: after stopMore; error: after pauseMore).
+ * Stand-in for the EasyRecyclerView library's list adapter: items, a row click listener and a more/no-more/error footer.
  */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int MORE = 1, NO_MORE = 2, ERROR = 3;

@@ -7,10 +7,7 @@ import android.view.View;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-/**
- * Stand-in for the EasyRecyclerView library's spacing decoration: equal gaps between the cells of a vertical list
- * or grid, optionally along the side edges and above the first row; footers get none unless asked.
- */
+/** Stand-in for the EasyRecyclerView library's spacing decoration: equal gaps between list or grid cells. */
 public class SpaceDecoration extends RecyclerView.ItemDecoration {
     private final int space;
     private boolean paddingEdgeSide = true;

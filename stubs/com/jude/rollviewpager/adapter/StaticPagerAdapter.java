@@ -4,10 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the RollViewPager library's page adapter: pages come from getView and are filled by onBind;
- * notifyDataSetChanged rebuilds them.
- */
+/** Stand-in for the RollViewPager library's page adapter: pages come from getView. */
 public abstract class StaticPagerAdapter extends PagerAdapter {
 
     public abstract View getView(ViewGroup container, int position);

@@ -11,10 +11,7 @@ import com.zaihuishou.expandablerecycleradapter.viewholder.AbstractExpandableAda
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the expandable-recycler-adapter library's adapter. The list passed in is the list of shown rows:
- * expanding a row inserts its children after it, collapsing removes them again.
- */
+/** Stand-in for the expandable-recycler-adapter library's adapter: expanding a row inserts its children. */
 public abstract class BaseExpandableAdapter extends RecyclerView.Adapter<BaseExpandableAdapter.Holder> {
     private final List<Object> items;
     private final List<Object> types = new ArrayList<>();

@@ -6,10 +6,7 @@ import android.view.View;
 import com.zaihuishou.expandablerecycleradapter.adapter.BaseExpandableAdapter;
 import com.zaihuishou.expandablerecycleradapter.model.ExpandableListItem;
 
-/**
- * Stand-in for the expandable-recycler-adapter library's row: it inflates getLayoutResId, finds its views in
- * onBindViews, shows a model in onUpdateViews and can expand or collapse its model's children.
- */
+/** Stand-in for the expandable-recycler-adapter library's row, which can expand its model's children. */
 public abstract class AbstractExpandableAdapterItem {
     private BaseExpandableAdapter adapter;
     private RecyclerView.ViewHolder holder;

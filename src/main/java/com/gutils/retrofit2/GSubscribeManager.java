@@ -7,10 +7,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-/**
- * Runs a backend call on the io scheduler and delivers it on the main thread. An answer whose
- * code is not 200 reaches onError with the server's message.
- */
+/** Runs a call on io and answers on the main thread; a code other than 200 reaches onError. */
 public class GSubscribeManager {
     public static final int SUCCESS = 200;
 

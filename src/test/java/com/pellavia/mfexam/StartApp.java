@@ -1,11 +1,8 @@
 package com.pellavia.mfexam;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -39,7 +36,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type).setup().get();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            TestSupport.idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();

@@ -10,10 +10,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pellavia.mfexam.entity.TitleCatalogueEntity;
 import com.pellavia.www.mfst.yaoshi.R;
 
-/**
- * The answer card's cells: the question's number, coloured by its status (0 undone, 1 right or
- * answered, 2 wrong). type is the tab's question type; both types' cells look alike.
- */
+/** The answer card's cells, coloured by status (0 undone, 1 right or answered, 2 wrong). */
 public class TitleCatalogueFAdapter extends RecyclerArrayAdapter<TitleCatalogueEntity> {
 
     public TitleCatalogueFAdapter(Context context, int type) {

@@ -9,10 +9,7 @@ import butterknife.ButterKnife;
 
 import com.gutils.GActivityManager;
 
-/**
- * Every screen: window setup, its layout, view binding, then presenter, views and data. A swipe
- * from the left edge to the right closes the screen unless setSwipeBackEnableFalse was called.
- */
+/** Every screen: window setup, layout, view binding, then presenter, views and data. */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
     protected P mPresenter;
     private boolean swipeBackEnable = true;

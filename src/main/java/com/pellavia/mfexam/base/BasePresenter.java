@@ -1,5 +1,8 @@
 package com.pellavia.mfexam.base;
 
+import com.gutils.GUtils;
+
+import rx.Observer;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -30,6 +33,44 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> {
     public void onDestroy() {
         if (mSubscriptions != null) {
             mSubscriptions.unsubscribe();
+        }
+    }
+
+    /** A call's observer whose failure is only logged. */
+    protected abstract class LogObserver<T> implements Observer<T> {
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            GUtils.Log(e.getMessage());
+        }
+    }
+
+    /** A call's observer whose failure shows its message. */
+    protected abstract class MessageObserver<T> implements Observer<T> {
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            mRootView.showMessage(e.getMessage());
+        }
+    }
+
+    /** A MessageObserver that also hides the loading view when the call ends. */
+    protected abstract class LoadingObserver<T> extends MessageObserver<T> {
+        @Override
+        public void onCompleted() {
+            mRootView.hideLoading();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            mRootView.hideLoading();
+            super.onError(e);
         }
     }
 }

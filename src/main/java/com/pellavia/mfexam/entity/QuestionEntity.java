@@ -3,11 +3,7 @@ package com.pellavia.mfexam.entity;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * One question: its place (numbertotal, zero-based) of total, type 1 single or 2 multiple choice,
- * its options, the right answer (curdaan, also daan), the user's answer (mydaan), the analysis
- * (jiexi), the user's note (bj) and how often the user got it wrong (error_num).
- */
+/** One question: place (numbertotal, from 0), type 1 single or 2 multiple choice, options and answers. */
 public class QuestionEntity implements Serializable {
     public String id;
     public int total;

@@ -2,10 +2,7 @@ package com.pellavia.mfexam.entity;
 
 import java.io.Serializable;
 
-/**
- * One option of a question: its letter, its text (HTML) and how it is marked (0 unselected,
- * 1 selected, 2 chosen and wrong, 3 chosen and right).
- */
+/** One option: letter, text and mark (0 unselected, 1 selected, 2 wrong, 3 right). */
 public class SubjectEntity implements Serializable {
     public String number;
     public String content;

@@ -8,8 +8,6 @@ import com.pellavia.mfexam.base.BasePresenter;
 import com.pellavia.mfexam.contract.CashAccountContract;
 import com.pellavia.mfexam.entity.UserEntity;
 
-import rx.Observer;
-
 /**
  * Reads the logged-in user's balance from the backend.
  */
@@ -23,18 +21,7 @@ public class CashAccountPresenter extends BasePresenter<BaseModel, CashAccountCo
     public void getUserInfo() {
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().userInfo("exam_v3", "userInfo"),
-                new Observer<WrapperRspEntity<UserEntity>>() {
-                    @Override
-                    public void onCompleted() {
-                        mRootView.hideLoading();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.hideLoading();
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new LoadingObserver<WrapperRspEntity<UserEntity>>() {
                     @Override
                     public void onNext(WrapperRspEntity<UserEntity> response) {
                         mRootView.setMoney(response.getData().money);

@@ -23,10 +23,7 @@ import java.util.List;
 
 import rx.Observer;
 
-/**
- * Loads a committed exam's result (examResult) into the screen; again resets the book's exam
- * (resetExam) and starts it anew, jiexi shows the exam's questions with their answers.
- */
+/** Loads a committed exam's result; again starts the exam anew, jiexi shows its questions. */
 public class CommitExamPresenter extends BasePresenter<BaseModel, CommitExamContract.View> implements CommitExamContract.Presenter {
     private TitleCatalogueFAdapter adapter;
     private Context context;
@@ -106,16 +103,7 @@ public class CommitExamPresenter extends BasePresenter<BaseModel, CommitExamCont
     public void again(final Context context) {
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(
                 ApiHelper.getService().resetExam("exam_v3", "resetExam", SystemHelper.getInstance().getBookId()),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new MessageObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         mRootView.launchActivity(SubjectDetailsActivity.getIntent(context, SubjectDetailsActivity.MODE_EXAM, null));

@@ -22,10 +22,7 @@ import java.util.List;
 
 import rx.Observer;
 
-/**
- * Lists the user's coupons of one type page by page (tab position 0 unused, 1 used, 2 expired is
- * sent as type 1, 2, 3). An empty first page shows the adapter's empty row.
- */
+/** Lists the user's coupons of one type (tab 0, 1, 2 sent as type 1, 2, 3) page by page. */
 public class CouponFPresenter extends BasePresenter<BaseModel, CouponFContract.View> implements CouponFContract.Presenter {
     private CouponAdapter adapter;
     private final int type;

@@ -11,8 +11,6 @@ import com.pellavia.mfexam.contract.LoginContract;
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 
-import rx.Observer;
-
 /**
  * Logs in with phone and password, stores the user and closes the login screen.
  */
@@ -35,18 +33,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().login("exam_v3", "login", phone,
-                mRootView.getPwd()), new Observer<WrapperRspEntity<UserEntity>>() {
-            @Override
-            public void onCompleted() {
-                mRootView.hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mRootView.hideLoading();
-                mRootView.showMessage(e.getMessage());
-            }
-
+                mRootView.getPwd()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
                 mRootView.hideLoading();

@@ -42,10 +42,7 @@ import java.util.List;
 
 import rx.Observer;
 
-/**
- * The home screen's data: banner and notice (`guide`), the menu, the user's kept books (`userBook`),
- * and after the permissions the app update (`version`) and the question bank download (`dbZip`).
- */
+/** The home screen's data: banner, notice, menu, kept books, app update and question bank download. */
 public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> implements MainContract.Presenter {
     private static final String[] MENU_NAMES = {"顺序练习", "模拟考试", "错题练习", "在线教学", "考试排行"};
     private static final int[] MENU_ICONS = {R.drawable.home_menu_practice, R.drawable.home_menu_exam,
@@ -79,16 +76,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
         }
     };
 
-    private Observer<WrapperRspEntity<List<BookEntity>>> booksObserver = new Observer<WrapperRspEntity<List<BookEntity>>>() {
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            GUtils.Log(e.getMessage());
-        }
-
+    private Observer<WrapperRspEntity<List<BookEntity>>> booksObserver = new LogObserver<WrapperRspEntity<List<BookEntity>>>() {
         @Override
         public void onNext(WrapperRspEntity<List<BookEntity>> response) {
             bookAdapter.clear();
@@ -124,10 +112,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
         mRootView.setAdapter(new StartAdapter(context), menuAdapter, bookAdapter);
     }
 
-    /**
-     * The first three entries record answers, so they ask a logged-out user to log in and a user
-     * without a book to choose one.
-     */
+    /** The first three entries need a logged-in user and a book. */
     private void openMenu(int position) {
         if (position < 3) {
             if (!UserInfoUtils.getInstance().getUserLoginStatus()) {
@@ -187,16 +172,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
     @Override
     public void upData() {
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().version("exam_v3", "version"),
-                new Observer<WrapperRspEntity<UpdataEntity>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        GUtils.Log(e.getMessage());
-                    }
-
+                new LogObserver<WrapperRspEntity<UpdataEntity>>() {
                     @Override
                     public void onNext(WrapperRspEntity<UpdataEntity> response) {
                         final UpdataEntity entity = response.getData();
@@ -211,16 +187,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
                     }
                 }));
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().dbZip("exam_v3", "dbZip"),
-                new Observer<WrapperRspEntity<DBZipEntity>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        GUtils.Log(e.getMessage());
-                    }
-
+                new LogObserver<WrapperRspEntity<DBZipEntity>>() {
                     @Override
                     public void onNext(WrapperRspEntity<DBZipEntity> response) {
                         final DBZipEntity entity = response.getData();
@@ -275,10 +242,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
         return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    /**
-     * Whether the dotted version remote is above local, part by part as numbers: "1.10" is above
-     * "1.9", "2" above "1.9.9". Anything is above no local version.
-     */
+    /** Whether the dotted version remote is above local, part by part as numbers ("1.10" above "1.9"). */
     private static boolean isNewer(String remote, String local) {
         if (TextUtils.isEmpty(remote)) {
             return false;

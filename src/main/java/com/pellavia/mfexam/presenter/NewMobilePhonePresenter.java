@@ -12,8 +12,6 @@ import com.pellavia.mfexam.contract.NewMobilePhoneContract;
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 
-import rx.Observer;
-
 /**
  * Last step of the phone change: a code for the new phone, then bindPhone, and the stored user
  * gets the new phone.
@@ -33,18 +31,7 @@ public class NewMobilePhonePresenter extends BasePresenter<BaseModel, NewMobileP
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                        mRootView.hideLoading();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.hideLoading();
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new LoadingObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         mRootView.hideLoading();
@@ -66,18 +53,7 @@ public class NewMobilePhonePresenter extends BasePresenter<BaseModel, NewMobileP
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().bindPhone("exam_v3", "bindPhone", phone,
-                mRootView.getCode().trim()), new Observer<WrapperRspEntity<UserEntity>>() {
-            @Override
-            public void onCompleted() {
-                mRootView.hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mRootView.hideLoading();
-                mRootView.showMessage(e.getMessage());
-            }
-
+                mRootView.getCode().trim()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
                 mRootView.hideLoading();

@@ -13,10 +13,7 @@ import com.pingplusplus.android.Pingpp;
 
 import rx.Observer;
 
-/**
- * Asks the backend for a charge of the amount through the chosen channel (0 WeChat, 1 Alipay) and
- * reads the billing service's result: only "success" goes back to the cash account.
- */
+/** Asks for a charge through the chosen channel; only "success" goes back to the cash account. */
 public class PayPresenter extends BasePresenter<BaseModel, PayContract.View> implements PayContract.Presenter {
     private static final String[] CHANNELS = {"wx", "alipay"};
     private final int money;
@@ -40,18 +37,7 @@ public class PayPresenter extends BasePresenter<BaseModel, PayContract.View> imp
                 ApiHelper.getService().charge("exam_v3", "charge", money, CHANNELS[channel]), observer));
     }
 
-    private Observer<WrapperRspEntity<String>> observer = new Observer<WrapperRspEntity<String>>() {
-        @Override
-        public void onCompleted() {
-            mRootView.hideLoading();
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            mRootView.hideLoading();
-            mRootView.showMessage(e.getMessage());
-        }
-
+    private Observer<WrapperRspEntity<String>> observer = new LoadingObserver<WrapperRspEntity<String>>() {
         @Override
         public void onNext(WrapperRspEntity<String> response) {
             mRootView.startPay(response.getData());

@@ -9,8 +9,6 @@ import com.pellavia.mfexam.contract.PersonalCenterContract;
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 
-import rx.Observer;
-
 /**
  * Shows the stored user at once, then the backend's userInfo; log out forgets the user.
  */
@@ -24,16 +22,7 @@ public class PersonalCenterPresenter extends BasePresenter<BaseModel, PersonalCe
     public void getUserInfo() {
         mRootView.showUser(UserInfoUtils.getInstance().readUserInfo());
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().userInfo("exam_v3", "userInfo"),
-                new Observer<WrapperRspEntity<UserEntity>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new MessageObserver<WrapperRspEntity<UserEntity>>() {
                     @Override
                     public void onNext(WrapperRspEntity<UserEntity> response) {
                         UserInfoUtils.getInstance().saveUserInfo(response.getData());

@@ -11,8 +11,6 @@ import com.pellavia.mfexam.contract.QuickLoginContract;
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 
-import rx.Observer;
-
 /**
  * Asks a code for the typed phone; phone and code log in, store the user and go home.
  */
@@ -31,18 +29,7 @@ public class QuickLoginPresenter extends BasePresenter<BaseModel, QuickLoginCont
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                        mRootView.hideLoading();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.hideLoading();
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new LoadingObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         mRootView.hideLoading();
@@ -64,18 +51,7 @@ public class QuickLoginPresenter extends BasePresenter<BaseModel, QuickLoginCont
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().quickLogin("exam_v3", "quickLogin", phone,
-                mRootView.getCode().trim()), new Observer<WrapperRspEntity<UserEntity>>() {
-            @Override
-            public void onCompleted() {
-                mRootView.hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mRootView.hideLoading();
-                mRootView.showMessage(e.getMessage());
-            }
-
+                mRootView.getCode().trim()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
                 mRootView.hideLoading();

@@ -25,10 +25,7 @@ public class RechargePresenter extends BasePresenter<BaseModel, RechargeContract
         this.money = money;
     }
 
-    /**
-     * An amount of 0 is refused, with a message that asks for a typed amount when the field was
-     * used and for a tile otherwise.
-     */
+    /** An amount of 0 is refused. */
     @Override
     public void commit(boolean isEditMoney, Context context) {
         if (money <= 0) {

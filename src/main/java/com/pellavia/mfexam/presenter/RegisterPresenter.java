@@ -10,8 +10,6 @@ import com.pellavia.mfexam.base.BasePresenter;
 import com.pellavia.mfexam.contract.RegisterContract;
 import com.pellavia.mfexam.entity.UserEntity;
 
-import rx.Observer;
-
 /**
  * Asks a code for the typed phone and registers phone, password and code; back to login after.
  */
@@ -30,18 +28,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                        mRootView.hideLoading();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.hideLoading();
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new LoadingObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         mRootView.hideLoading();
@@ -67,18 +54,7 @@ public class RegisterPresenter extends BasePresenter<BaseModel, RegisterContract
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().register("exam_v3", "register", phone,
-                mRootView.getPwd(), mRootView.getCode().trim()), new Observer<WrapperRspEntity<UserEntity>>() {
-            @Override
-            public void onCompleted() {
-                mRootView.hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mRootView.hideLoading();
-                mRootView.showMessage(e.getMessage());
-            }
-
+                mRootView.getPwd(), mRootView.getCode().trim()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
                 mRootView.showMessage("注册成功，请登录");

@@ -23,10 +23,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-/**
- * Searches the downloaded question bank (DBHelper) for the typed word, off the main thread, and
- * lists the matching questions with their answer and analysis.
- */
+/** Searches the downloaded question bank for the typed word, off the main thread. */
 public class SearchPresenter extends BasePresenter<BaseModel, SearchContract.View> implements SearchContract.Presenter {
     private SearchAdapter adapter;
     private Context context;
@@ -42,10 +39,7 @@ public class SearchPresenter extends BasePresenter<BaseModel, SearchContract.Vie
         mRootView.setAdapter(adapter);
     }
 
-    /**
-     * An empty word asks for one. Passing true shows the full-page loading, which the result
-     * replaces (or the empty page when nothing matches).
-     */
+    /** Passing true shows the full-page loading. */
     @Override
     public void search(boolean isEnd) {
         final String word = mRootView.getSearchText().trim();

@@ -20,15 +20,7 @@ import com.pellavia.mfexam.progress.CallBack2;
 import com.pellavia.mfexam.view.SubjectDetailsActivity;
 import com.pellavia.mfexam.view.SubjectDetailsFragment;
 
-import rx.Observer;
-
-/**
- * One question ("data_key") in the mode of SubjectDetailsActivity ("int"). A single-choice click
- * selects one option, a multiple-choice click toggles it. In practice and the wrong questions a
- * single choice is saved at once (answer) and a multiple choice when confirmed (showBiji); then
- * the options are marked 3 right or 2 wrong and the analysis shows. In the exam every change is
- * saved in the running exam and no analysis shows; the analysis mode shows it at once.
- */
+/** One question in a mode of SubjectDetailsActivity: choosing, saving the answer and the analysis. */
 public class SubjectDetailsFPresenter extends BasePresenter<BaseModel, SubjectDetailsFContract.View> implements
         SubjectDetailsFContract.Presenter {
     private final QuestionEntity data;
@@ -138,15 +130,11 @@ public class SubjectDetailsFPresenter extends BasePresenter<BaseModel, SubjectDe
         isClick = true;
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(
                 ApiHelper.getService().answer("exam_v3", "answer", cid, data.id, mydaan, test),
-                new Observer<WrapperRspEntity<Boolean>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                new MessageObserver<WrapperRspEntity<Boolean>>() {
                     @Override
                     public void onError(Throwable e) {
                         isClick = false;
-                        mRootView.showMessage(e.getMessage());
+                        super.onError(e);
                     }
 
                     @Override
@@ -206,16 +194,7 @@ public class SubjectDetailsFPresenter extends BasePresenter<BaseModel, SubjectDe
         }
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(
                 ApiHelper.getService().saveNote("exam_v3", action, data.id, text),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new MessageObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         data.bj = text;
@@ -231,16 +210,7 @@ public class SubjectDetailsFPresenter extends BasePresenter<BaseModel, SubjectDe
             public void onSuc() {
                 addSubscrebe(GSubscribeManager.CustomSendSubScribe(
                         ApiHelper.getService().deleteNote("exam_v3", "deleteNote", data.id),
-                        new Observer<WrapperRspEntity<String>>() {
-                            @Override
-                            public void onCompleted() {
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                mRootView.showMessage(e.getMessage());
-                            }
-
+                        new MessageObserver<WrapperRspEntity<String>>() {
                             @Override
                             public void onNext(WrapperRspEntity<String> response) {
                                 data.bj = "";

@@ -23,12 +23,7 @@ import com.pellavia.mfexam.view.TitleCatalogueActivity;
 import java.util.List;
 import java.util.Locale;
 
-import rx.Observer;
-
-/**
- * Loads the current book's questions for the mode (questions), opens the answer card, and in the
- * mock exam counts the time down and commits the exam when it runs out.
- */
+/** Loads the book's questions for the mode, opens the answer card and counts the exam's time down. */
 public class SubjectDetailsPresenter extends BasePresenter<BaseModel, SubjectDetailsContract.View> implements
         SubjectDetailsContract.Presenter {
     /** The mock exam's time: 90 minutes. */
@@ -66,15 +61,11 @@ public class SubjectDetailsPresenter extends BasePresenter<BaseModel, SubjectDet
         int error = mode == SubjectDetailsActivity.MODE_ERROR ? 1 : 0;
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(
                 ApiHelper.getService().questions("exam_v3", "questions", cid, type, error, examId),
-                new Observer<WrapperRspEntity<List<QuestionEntity>>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                new MessageObserver<WrapperRspEntity<List<QuestionEntity>>>() {
                     @Override
                     public void onError(Throwable e) {
                         mRootView.showEmpty();
-                        mRootView.showMessage(e.getMessage());
+                        super.onError(e);
                     }
 
                     @Override
@@ -135,16 +126,7 @@ public class SubjectDetailsPresenter extends BasePresenter<BaseModel, SubjectDet
     private void commit() {
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(
                 new TitleCatalogueModel().commitExam(cid),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new MessageObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         GActivityManager.closeActivityByName(TitleCatalogueActivity.class.getName());

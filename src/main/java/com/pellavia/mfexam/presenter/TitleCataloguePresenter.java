@@ -19,14 +19,7 @@ import com.pellavia.mfexam.view.TitleCatalogueFragment;
 
 import java.util.Arrays;
 
-import rx.Observer;
-
-/**
- * The answer card as the intent asks: "type" 1 the running exam or 0 practice, "cid_key" the book,
- * "string" its title, "boolean" whether a cell click returns its place, "ISERROR_KEY" the
- * wrong-question card, "LONG_KEY" the exam's time left. In the exam the time counts down here and
- * commit asks first, then files the exam and shows its result in place of the exam.
- */
+/** The answer card as the intent asks; in the exam it counts the time down and commits. */
 public class TitleCataloguePresenter extends BasePresenter<TitleCatalogueModel, TitleCatalogueContract.View> implements
         TitleCatalogueContract.Presenter {
     private final boolean isTest, isResult, isError;
@@ -81,15 +74,11 @@ public class TitleCataloguePresenter extends BasePresenter<TitleCatalogueModel, 
     private void commitExam() {
         mRootView.showProgressLoding();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(mModel.commitExam(cid),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
+                new MessageObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onError(Throwable e) {
                         mRootView.hideProgressLoding();
-                        mRootView.showMessage(e.getMessage());
+                        super.onError(e);
                     }
 
                     @Override

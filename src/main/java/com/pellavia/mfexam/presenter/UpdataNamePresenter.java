@@ -12,8 +12,6 @@ import com.pellavia.mfexam.contract.UpdataNameContract;
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 
-import rx.Observer;
-
 /**
  * Saves the nickname, stores the user and hands the name back under "nickName".
  */
@@ -31,16 +29,7 @@ public class UpdataNamePresenter extends BasePresenter<BaseModel, UpdataNameCont
             return;
         }
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().updateName("exam_v3", "updateName", name),
-                new Observer<WrapperRspEntity<UserEntity>>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new MessageObserver<WrapperRspEntity<UserEntity>>() {
                     @Override
                     public void onNext(WrapperRspEntity<UserEntity> response) {
                         UserInfoUtils.getInstance().saveUserInfo(response.getData());

@@ -14,12 +14,7 @@ import com.pellavia.mfexam.progress.CallBack;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 import com.pellavia.mfexam.view.UpdataPhoneActivity2;
 
-import rx.Observer;
-
-/**
- * Step 1 of the phone change: the typed phone must be the bound one; it gets a code, and the
- * dialog's OK opens step 2 with the phone under "phone".
- */
+/** Step 1 of the phone change: a code for the bound phone, then step 2. */
 public class UpdataPhonePresenter extends BasePresenter<BaseModel, UpdataPhoneContract.View> implements UpdataPhoneContract.Presenter {
     private final String nowPhone;
 
@@ -42,18 +37,7 @@ public class UpdataPhonePresenter extends BasePresenter<BaseModel, UpdataPhoneCo
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                        mRootView.hideLoading();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.hideLoading();
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new LoadingObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         mRootView.hideLoading();

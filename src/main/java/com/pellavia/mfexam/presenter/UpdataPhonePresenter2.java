@@ -15,12 +15,7 @@ import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.progress.CallBack;
 import com.pellavia.mfexam.view.NewMobilePhoneActivity;
 
-import rx.Observer;
-
-/**
- * Step 2 of the phone change: the code sent to the bound phone (the intent's "phone"), asked again
- * at most once a minute, is checked before the new phone is entered.
- */
+/** Step 2 of the phone change: the bound phone's code, asked again at most once a minute. */
 public class UpdataPhonePresenter2 extends BasePresenter<BaseModel, UpdataPhoneContract2.View> implements UpdataPhoneContract2.Presenter {
     private static final int SECONDS = 60;
     private final String phone;
@@ -36,18 +31,7 @@ public class UpdataPhonePresenter2 extends BasePresenter<BaseModel, UpdataPhoneC
     public void getCode() {
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new Observer<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onCompleted() {
-                        mRootView.hideLoading();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        mRootView.hideLoading();
-                        mRootView.showMessage(e.getMessage());
-                    }
-
+                new LoadingObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
                         mRootView.hideLoading();
@@ -85,18 +69,7 @@ public class UpdataPhonePresenter2 extends BasePresenter<BaseModel, UpdataPhoneC
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().checkCode("exam_v3", "checkCode",
-                mRootView.getCode().trim()), new Observer<WrapperRspEntity<UserEntity>>() {
-            @Override
-            public void onCompleted() {
-                mRootView.hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mRootView.hideLoading();
-                mRootView.showMessage(e.getMessage());
-            }
-
+                mRootView.getCode().trim()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
                 mRootView.hideLoading();

@@ -10,8 +10,6 @@ import com.pellavia.mfexam.base.BasePresenter;
 import com.pellavia.mfexam.contract.UpdataPwdContract;
 import com.pellavia.mfexam.entity.UserEntity;
 
-import rx.Observer;
-
 /**
  * Changes the password: the new one typed twice alike, the old one checked by the backend.
  */
@@ -37,18 +35,7 @@ public class UpdataPwdPresenter extends BasePresenter<BaseModel, UpdataPwdContra
         }
         mRootView.showLoading();
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().updatePwd("exam_v3", "updatePwd",
-                mRootView.getOldPwd(), mRootView.getNewPwd()), new Observer<WrapperRspEntity<UserEntity>>() {
-            @Override
-            public void onCompleted() {
-                mRootView.hideLoading();
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                mRootView.hideLoading();
-                mRootView.showMessage(e.getMessage());
-            }
-
+                mRootView.getOldPwd(), mRootView.getNewPwd()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
                 mRootView.hideLoading();

@@ -16,12 +16,12 @@ import com.pellavia.mfexam.entity.UpdataEntity;
 import com.pellavia.mfexam.helper.DBHelper;
 import com.pellavia.mfexam.helper.SystemHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,11 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.zip.ZipInputStream;
 
-/**
- * Downloads what "data_key" names: a DBZipEntity's zip, whose questions it loads into DBHelper
- * (then stores the bank's version), or an UpdataEntity's apk, which it opens for installing.
- * The zip's progress goes to the listener the home screen sets, in percent; 100 ends it.
- */
+/** Downloads the question bank zip into DBHelper, or the app's apk and opens it for installing. */
 public class DlService extends Service {
     private static OnProgressListener listener;
 
@@ -75,17 +71,15 @@ public class DlService extends Service {
             progress(0);
             File zip = download(entity.url, true);
             progress(90);
-            String json = null;
+            QuestionEntity[] questions;
             try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-                if (in.getNextEntry() != null) {
-                    json = new String(readAll(in), StandardCharsets.UTF_8);
+                if (in.getNextEntry() == null) {
+                    throw new IOException("empty bank zip");
                 }
-            }
-            if (json == null) {
-                throw new IOException("empty bank zip");
+                questions = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), QuestionEntity[].class);
             }
             DBHelper helper = new DBHelper(getApplicationContext());
-            helper.replaceAll(Arrays.asList(new Gson().fromJson(json, QuestionEntity[].class)));
+            helper.replaceAll(Arrays.asList(questions));
             helper.close();
             SystemHelper.getInstance().putDbVersion(entity.version);
         } catch (Exception e) {
@@ -137,16 +131,6 @@ public class DlService extends Service {
             connection.disconnect();
         }
         return file;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void progress(int progress) {

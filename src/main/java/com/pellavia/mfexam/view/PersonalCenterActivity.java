@@ -16,10 +16,7 @@ import com.pellavia.mfexam.presenter.PersonalCenterPresenter;
 import com.pellavia.mfexam.weight.StatusBarUtil;
 import com.pellavia.www.mfst.yaoshi.R;
 
-/**
- * 个人中心: avatar, nickname and phone (refreshed whenever the screen shows), rows to the
- * account screens, the cash account and coupons, and log out.
- */
+/** 个人中心: the user, rows to the account screens, cash account and coupons, and log out. */
 public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter> implements PersonalCenterContract.View,
         View.OnClickListener {
     private static final int REQUEST_NAME = 1;

@@ -25,10 +25,7 @@ import com.pellavia.www.mfst.yaoshi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The current book's questions, one SubjectDetailsFragment a page: practice, the mock exam (with
- * its countdown), the wrong questions, or a committed exam's questions with their answers.
- */
+/** The current book's questions, one SubjectDetailsFragment a page, in one of the modes. */
 public class SubjectDetailsActivity extends BaseActivity<SubjectDetailsPresenter> implements
         SubjectDetailsContract.View, SubjectDetailsFragment.OnDataCallBack {
     public static final int MODE_PRACTICE = 0, MODE_EXAM = 1, MODE_ERROR = 2, MODE_ANALYSIS = 3;

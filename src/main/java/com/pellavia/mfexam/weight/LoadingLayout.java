@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * Wraps a screen's content and switches between it (status 0), an empty page (1) and a loading
- * page (4). A tap on the empty page asks the reload listener for the data again.
- */
+/** Switches a screen between its content (status 0), an empty page (1) and a loading page (4). */
 public class LoadingLayout extends FrameLayout {
     public static final int SUCCESS = 0;
     public static final int EMPTY = 1;

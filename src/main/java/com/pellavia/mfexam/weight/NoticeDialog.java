@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import com.pellavia.www.mfst.yaoshi.R;
 
-/**
- * A question with two buttons. A button closes the dialog, then runs its listener (commit on the
- * left, later on the right). The caller shows it.
- */
+/** A question with two buttons; a button closes the dialog, then runs its listener. */
 public class NoticeDialog extends Dialog {
     private final TextView messageTv;
     private final TextView leftTv;

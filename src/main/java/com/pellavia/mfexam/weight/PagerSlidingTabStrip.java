@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * A row of tabs, one per page of a ViewPager, named by the adapter's page titles. A tap turns to
- * that page; the current page's tab is highlighted.
- */
+/** A row of tabs, one per page of a ViewPager, named by the page titles. */
 public class PagerSlidingTabStrip extends LinearLayout {
     private static final int SELECTED = 0xFF2AA6F0;
     private ViewPager pager;

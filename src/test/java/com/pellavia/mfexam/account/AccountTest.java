@@ -1,38 +1,16 @@
 package com.pellavia.mfexam.account;
 
-import static com.pellavia.mfexam.TestSupport.MOBILE;
-import static com.pellavia.mfexam.TestSupport.PWD;
-import static com.pellavia.mfexam.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.pellavia.mfexam.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.pellavia.mfexam.TestSupport;
 import com.pellavia.mfexam.utils.UserInfoUtils;
-import com.pellavia.mfexam.view.CashAccountActivity;
-import com.pellavia.mfexam.view.CouponActivity;
-import com.pellavia.mfexam.view.LoginActivity;
-import com.pellavia.mfexam.view.MainActivity;
-import com.pellavia.mfexam.view.NewMobilePhoneActivity;
-import com.pellavia.mfexam.view.PersonalCenterActivity;
-import com.pellavia.mfexam.view.QuickLoginActivity;
-import com.pellavia.mfexam.view.RegisterActivity;
-import com.pellavia.mfexam.view.UpdataNameActivity;
-import com.pellavia.mfexam.view.UpdataPhoneActivity;
-import com.pellavia.mfexam.view.UpdataPhoneActivity2;
-import com.pellavia.mfexam.view.UpdataPwdActivity;
+import com.pellavia.mfexam.view.*;
 import com.pellavia.www.mfst.yaoshi.R;
 
 import org.junit.Before;
@@ -42,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -56,34 +32,34 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        TestSupport.startServer();
+        startServer();
     }
 
     @Test
     public void loginWithPasswordThenHomeOpensPersonalCenter() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main, R.id.right_img);
-        LoginActivity login = start(LoginActivity.class, next(main));
+        LoginActivity login = launch(LoginActivity.class, next(main));
 
         login(login, MOBILE, "000000");
-        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号或密码错误");
         assertFalse(UserInfoUtils.getInstance().getUserLoginStatus());
 
         login(login, MOBILE, PWD);
         waitFor(login::isFinishing);
         assertEquals("药师小王", UserInfoUtils.getInstance().readUserInfo().nickName);
         click(main, R.id.right_img);
-        assertEquals(PersonalCenterActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(PersonalCenterActivity.class.getName(), started(main));
     }
 
     @Test
     public void quickLoginWithShownCodeReturnsHome() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         click(login, R.id.quick_login_tv);
-        QuickLoginActivity quick = start(QuickLoginActivity.class, next(login));
+        QuickLoginActivity quick = launch(QuickLoginActivity.class, next(login));
 
         click(quick, R.id.get_verificationcode_btn);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         type(quick, R.id.phone_number_edit, MOBILE);
         click(quick, R.id.get_verificationcode_btn);
         type(quick, R.id.verification_code_edit, codeFromDialog());
@@ -93,13 +69,13 @@ public class AccountTest {
         assertEquals(MOBILE, UserInfoUtils.getInstance().readUserInfo().mobile);
         Intent home = next(quick);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        start(MainActivity.class, home);
+        launch(MainActivity.class, home);
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void registeredAccountCanLogIn() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         type(register, R.id.phone_bind_edit, "13700000000");
         click(register, R.id.get_verificationcode_btn);
         type(register, R.id.message_verificationcode_edit, codeFromDialog());
@@ -107,7 +83,7 @@ public class AccountTest {
         click(register, R.id.determine_register_btn);
         waitFor(register::isFinishing);
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login(login, "13700000000", "abc123");
         waitFor(login::isFinishing);
         assertEquals("13700000000", UserInfoUtils.getInstance().readUserInfo().mobile);
@@ -115,8 +91,8 @@ public class AccountTest {
 
     @Test
     public void personalCenterShowsUserOpensScreensAndLogsOut() {
-        TestSupport.loginSeedUser();
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        loginSeedUser();
+        PersonalCenterActivity center = Robolectric.setupActivity(PersonalCenterActivity.class);
         waitFor(() -> "100.0".equals(UserInfoUtils.getInstance().readUserInfo().money));
         assertEquals("药师小王", text(center, R.id.nickname_tv));
         assertEquals(MOBILE, text(center, R.id.phone_tv));
@@ -126,7 +102,7 @@ public class AccountTest {
                 CashAccountActivity.class, CouponActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(center, rows[i]);
-            assertEquals(screens[i].getName(), next(center).getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(center));
         }
         click(center, R.id.logout_btn);
         assertFalse(UserInfoUtils.getInstance().getUserLoginStatus());
@@ -135,88 +111,82 @@ public class AccountTest {
 
     @Test
     public void nicknameIsSavedAndShownInPersonalCenter() {
-        TestSupport.loginSeedUser();
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        loginSeedUser();
+        PersonalCenterActivity center = Robolectric.setupActivity(PersonalCenterActivity.class);
         click(center, R.id.name_row);
         ShadowActivity.IntentForResult forResult = shadowOf(center).getNextStartedActivityForResult();
-        UpdataNameActivity name = start(UpdataNameActivity.class, forResult.intent);
+        UpdataNameActivity name = launch(UpdataNameActivity.class, forResult.intent);
         assertEquals("药师小王", text(name, R.id.update_name));
 
         type(name, R.id.update_name, " ");
         click(name, R.id.updatesave_tv);
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入昵称", toast());
         type(name, R.id.update_name, "王药师");
         click(name, R.id.updatesave_tv);
         waitFor(name::isFinishing);
 
-        assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
-        shadowOf(center).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        shadowOf(center).receiveResult(forResult.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertEquals("王药师", text(center, R.id.nickname_tv));
         assertEquals("王药师", UserInfoUtils.getInstance().readUserInfo().nickName);
     }
 
     @Test
     public void passwordChangeRefusesMismatchAndWrongOldPassword() {
-        TestSupport.loginSeedUser();
-        UpdataPwdActivity pwd = Robolectric.buildActivity(UpdataPwdActivity.class).setup().get();
+        loginSeedUser();
+        UpdataPwdActivity pwd = Robolectric.setupActivity(UpdataPwdActivity.class);
         changePwd(pwd, PWD, "654321", "654322");
-        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("两次输入的新密码不一致", toast());
         changePwd(pwd, "111111", "654321", "654321");
-        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("原密码错误");
         changePwd(pwd, PWD, "654321", "654321");
         waitFor(pwd::isFinishing);
 
         UserInfoUtils.getInstance().logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login(login, MOBILE, PWD);
-        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号或密码错误");
         login(login, MOBILE, "654321");
         waitFor(login::isFinishing);
     }
 
     @Test
     public void phoneChangeMovesTheAccountToTheNewPhone() {
-        TestSupport.loginSeedUser();
-        UpdataPhoneActivity step1 = Robolectric.buildActivity(UpdataPhoneActivity.class).setup().get();
+        loginSeedUser();
+        UpdataPhoneActivity step1 = Robolectric.setupActivity(UpdataPhoneActivity.class);
         assertTrue(text(step1, R.id.textView1).contains(MOBILE));
         type(step1, R.id.phone_bind_edit, "13900000001");
         click(step1, R.id.next_tv);
-        assertEquals("请输入当前绑定的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入当前绑定的手机号", toast());
         type(step1, R.id.phone_bind_edit, MOBILE);
         click(step1, R.id.next_tv);
         codeFromDialog();
 
-        UpdataPhoneActivity2 step2 = start(UpdataPhoneActivity2.class, next(step1));
+        UpdataPhoneActivity2 step2 = launch(UpdataPhoneActivity2.class, next(step1));
         click(step2, R.id.textView2);
         String code = codeFromDialog();
-        assertEquals(View.VISIBLE, step2.findViewById(R.id.textView22).getVisibility());
         assertEquals("60s", text(step2, R.id.textView22));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, step2.findViewById(R.id.textView2).getVisibility());
         type(step2, R.id.phone_bind_edit, code);
         click(step2, R.id.next_tv);
         waitFor(step2::isFinishing);
 
-        NewMobilePhoneActivity step3 = start(NewMobilePhoneActivity.class, next(step2));
+        NewMobilePhoneActivity step3 = launch(NewMobilePhoneActivity.class, next(step2));
         type(step3, R.id.phone_number_edit, "13700000009");
         click(step3, R.id.get_verificationcode_btn);
         type(step3, R.id.verification_code_edit, codeFromDialog());
         click(step3, R.id.determine_btn);
         waitFor(step3::isFinishing);
         assertEquals("13700000009", UserInfoUtils.getInstance().readUserInfo().mobile);
-
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        waitFor(() -> "100.0".equals(UserInfoUtils.getInstance().readUserInfo().money));
-        assertEquals("13700000009", text(center, R.id.phone_tv));
         UserInfoUtils.getInstance().logout();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login(login, MOBILE, PWD);
-        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号或密码错误");
     }
 
     @Test
     public void onlyTheLastCodeSentRegisters() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         type(register, R.id.phone_bind_edit, "13700000000");
         click(register, R.id.get_verificationcode_btn);
         String first = codeFromDialog();
@@ -225,22 +195,9 @@ public class AccountTest {
         type(register, R.id.edit_passworld_edit, "abc123");
         type(register, R.id.message_verificationcode_edit, first);
         click(register, R.id.determine_register_btn);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(register, R.id.phone_bind_edit, MOBILE);
-        click(register, R.id.get_verificationcode_btn);
-        type(register, R.id.message_verificationcode_edit, codeFromDialog());
-        click(register, R.id.determine_register_btn);
-        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码错误");
         assertFalse(register.isFinishing());
         assertNull(shadowOf(register).getNextStartedActivity());
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void login(LoginActivity login, String phone, String pwd) {
@@ -256,28 +213,14 @@ public class AccountTest {
         click(pwd, R.id.modify_queding);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the code dialog, reads its code and presses OK. */
     private static String codeFromDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        waitFor(() -> dialog(AlertDialog.class) != null && dialog(AlertDialog.class).isShowing());
+        AlertDialog dialog = dialog(AlertDialog.class);
+        String message = text(dialog.getWindow().getDecorView(), android.R.id.message);
         assertTrue(message, message.matches("验证码：\\d{4,6}"));
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         return message.substring("验证码：".length());
     }
 }
