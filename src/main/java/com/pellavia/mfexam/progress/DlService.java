@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.gutils.GUtils;
@@ -94,8 +95,9 @@ public class DlService extends Service {
         try {
             File apk = download(entity.url, false);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk),
+                    "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (Exception e) {
             GUtils.Log(e.getMessage());
