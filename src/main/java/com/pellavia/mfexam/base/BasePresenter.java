@@ -1,6 +1,10 @@
 package com.pellavia.mfexam.base;
 
 import com.gutils.GUtils;
+import com.gutils.retrofit2.GSubscribeManager;
+import com.gutils.retrofit2.WrapperRspEntity;
+import com.pellavia.mfexam.api.ApiHelper;
+import com.pellavia.mfexam.progress.CallBack2;
 
 import rx.Observer;
 import rx.Subscription;
@@ -34,6 +38,19 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> {
         if (mSubscriptions != null) {
             mSubscriptions.unsubscribe();
         }
+    }
+
+    /** Asks the backend to send a code to phone, with the loading view shown; the code goes to onCode. */
+    protected void sendCode(String phone, final CallBack2 onCode) {
+        mRootView.showLoading();
+        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
+                new LoadingObserver<WrapperRspEntity<String>>() {
+                    @Override
+                    public void onNext(WrapperRspEntity<String> response) {
+                        mRootView.hideLoading();
+                        onCode.onSuc(response.getData());
+                    }
+                }));
     }
 
     /** A call's observer whose failure is only logged. */

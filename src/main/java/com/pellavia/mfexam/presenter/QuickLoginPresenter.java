@@ -7,6 +7,7 @@ import com.gutils.retrofit2.WrapperRspEntity;
 import com.pellavia.mfexam.api.ApiHelper;
 import com.pellavia.mfexam.base.BaseModel;
 import com.pellavia.mfexam.base.BasePresenter;
+import com.pellavia.mfexam.progress.CallBack2;
 import com.pellavia.mfexam.contract.QuickLoginContract;
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
@@ -27,15 +28,12 @@ public class QuickLoginPresenter extends BasePresenter<BaseModel, QuickLoginCont
             mRootView.showMessage("请输入手机号");
             return;
         }
-        mRootView.showLoading();
-        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new LoadingObserver<WrapperRspEntity<String>>() {
-                    @Override
-                    public void onNext(WrapperRspEntity<String> response) {
-                        mRootView.hideLoading();
-                        mRootView.showCodeDialog(response.getData());
-                    }
-                }));
+        sendCode(phone, new CallBack2() {
+            @Override
+            public void onSuc(String code) {
+                mRootView.showCodeDialog(code);
+            }
+        });
     }
 
     @Override

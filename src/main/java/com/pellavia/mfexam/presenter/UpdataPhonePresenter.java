@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.gutils.retrofit2.GSubscribeManager;
-import com.gutils.retrofit2.WrapperRspEntity;
-import com.pellavia.mfexam.api.ApiHelper;
 import com.pellavia.mfexam.base.BaseModel;
 import com.pellavia.mfexam.base.BasePresenter;
+import com.pellavia.mfexam.progress.CallBack2;
 import com.pellavia.mfexam.contract.UpdataPhoneContract;
 import com.pellavia.mfexam.progress.CallBack;
 import com.pellavia.mfexam.utils.UserInfoUtils;
@@ -35,20 +33,17 @@ public class UpdataPhonePresenter extends BasePresenter<BaseModel, UpdataPhoneCo
             mRootView.showMessage("请输入当前绑定的手机号");
             return;
         }
-        mRootView.showLoading();
-        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new LoadingObserver<WrapperRspEntity<String>>() {
+        sendCode(phone, new CallBack2() {
+            @Override
+            public void onSuc(String code) {
+                mRootView.showCodeDialog(code, new CallBack() {
                     @Override
-                    public void onNext(WrapperRspEntity<String> response) {
-                        mRootView.hideLoading();
-                        mRootView.showCodeDialog(response.getData(), new CallBack() {
-                            @Override
-                            public void onSuc() {
-                                mRootView.launchActivity(new Intent(context, UpdataPhoneActivity2.class).putExtra("phone", phone));
-                                mRootView.killMyself();
-                            }
-                        });
+                    public void onSuc() {
+                        mRootView.launchActivity(new Intent(context, UpdataPhoneActivity2.class).putExtra("phone", phone));
+                        mRootView.killMyself();
                     }
-                }));
+                });
+            }
+        });
     }
 }

@@ -10,6 +10,7 @@ import com.gutils.retrofit2.WrapperRspEntity;
 import com.pellavia.mfexam.api.ApiHelper;
 import com.pellavia.mfexam.base.BaseModel;
 import com.pellavia.mfexam.base.BasePresenter;
+import com.pellavia.mfexam.progress.CallBack2;
 import com.pellavia.mfexam.contract.UpdataPhoneContract2;
 import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.progress.CallBack;
@@ -29,20 +30,17 @@ public class UpdataPhonePresenter2 extends BasePresenter<BaseModel, UpdataPhoneC
 
     @Override
     public void getCode() {
-        mRootView.showLoading();
-        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().sendCode("exam_v3", "sendCode", phone),
-                new LoadingObserver<WrapperRspEntity<String>>() {
+        sendCode(phone, new CallBack2() {
+            @Override
+            public void onSuc(String code) {
+                startTimer();
+                mRootView.showCodeDialog(code, new CallBack() {
                     @Override
-                    public void onNext(WrapperRspEntity<String> response) {
-                        mRootView.hideLoading();
-                        startTimer();
-                        mRootView.showCodeDialog(response.getData(), new CallBack() {
-                            @Override
-                            public void onSuc() {
-                            }
-                        });
+                    public void onSuc() {
                     }
-                }));
+                });
+            }
+        });
     }
 
     private void startTimer() {
