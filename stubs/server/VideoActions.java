@@ -2,6 +2,7 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +45,6 @@ class VideoActions {
     static class Ranking {
         List<Rank> list = new ArrayList<>();
         Rank mine;
-    }
-
-    static class Question {
-        String id;
-        String daan;
     }
 
     static void register(Map<String, ExamServer.Action> actions) {
@@ -117,9 +113,9 @@ class VideoActions {
             return new String[]{id};
         });
         actions.put("ranking", r -> {
-            Map<String, String> key = new HashMap<>();
-            for (Question q : seed("questions", Question[].class)) {
-                key.put(q.id, q.daan);
+            Map<String, JsonObject> questions = new HashMap<>();
+            for (JsonElement q : State.get().seed.getAsJsonArray("questions")) {
+                questions.put(QuestionActions.id(q.getAsJsonObject()), q.getAsJsonObject());
             }
             List<Rank> ranks = new ArrayList<>();
             Map<Rank, String> mobiles = new HashMap<>();
@@ -128,7 +124,8 @@ class VideoActions {
                 rank.nickName = user.nickName;
                 rank.img = user.img;
                 for (Map.Entry<String, String> answer : user.answers.entrySet()) {
-                    if (answer.getValue() != null && answer.getValue().equals(key.get(answer.getKey()))) {
+                    JsonObject q = questions.get(answer.getKey());
+                    if (answer.getValue() != null && q != null && QuestionActions.right(q, answer.getValue())) {
                         rank.score++;
                     }
                 }

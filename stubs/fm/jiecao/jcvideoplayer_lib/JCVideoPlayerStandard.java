@@ -42,10 +42,6 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         }
     };
 
-    public JCVideoPlayerStandard(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

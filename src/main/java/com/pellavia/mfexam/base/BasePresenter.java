@@ -47,7 +47,6 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> {
                 new LoadingObserver<WrapperRspEntity<String>>() {
                     @Override
                     public void onNext(WrapperRspEntity<String> response) {
-                        mRootView.hideLoading();
                         onCode.onSuc(response.getData());
                     }
                 }));

@@ -36,7 +36,6 @@ public class LoginPresenter extends BasePresenter<BaseModel, LoginContract.View>
                 mRootView.getPwd()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
-                mRootView.hideLoading();
                 UserInfoUtils.getInstance().saveUserInfo(response.getData());
                 mRootView.showMessage("登录成功");
                 mRootView.killMyself();

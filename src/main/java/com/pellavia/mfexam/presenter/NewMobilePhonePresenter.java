@@ -54,7 +54,6 @@ public class NewMobilePhonePresenter extends BasePresenter<BaseModel, NewMobileP
                 mRootView.getCode().trim()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
-                mRootView.hideLoading();
                 UserInfoUtils.getInstance().saveUserInfo(response.getData());
                 mRootView.showMessage("绑定成功");
                 mRootView.killMyself();

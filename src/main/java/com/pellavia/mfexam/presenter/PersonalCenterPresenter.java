@@ -10,7 +10,7 @@ import com.pellavia.mfexam.entity.UserEntity;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 
 /**
- * Shows the stored user at once, then the backend's userInfo; log out forgets the user.
+ * Shows the stored user at once, then the backend's userInfo; log out ends the running calls and forgets the user.
  */
 public class PersonalCenterPresenter extends BasePresenter<BaseModel, PersonalCenterContract.View> implements PersonalCenterContract.Presenter {
 
@@ -33,6 +33,7 @@ public class PersonalCenterPresenter extends BasePresenter<BaseModel, PersonalCe
 
     @Override
     public void logout() {
+        onDestroy();
         UserInfoUtils.getInstance().logout();
         mRootView.showMessage("已退出登录");
         mRootView.killMyself();

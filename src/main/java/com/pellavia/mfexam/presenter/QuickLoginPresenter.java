@@ -52,7 +52,6 @@ public class QuickLoginPresenter extends BasePresenter<BaseModel, QuickLoginCont
                 mRootView.getCode().trim()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
-                mRootView.hideLoading();
                 UserInfoUtils.getInstance().saveUserInfo(response.getData());
                 mRootView.startMain();
                 mRootView.killMyself();

@@ -70,7 +70,6 @@ public class UpdataPhonePresenter2 extends BasePresenter<BaseModel, UpdataPhoneC
                 mRootView.getCode().trim()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
-                mRootView.hideLoading();
                 mRootView.launchActivity(new Intent(context, NewMobilePhoneActivity.class));
                 mRootView.killMyself();
             }

@@ -38,7 +38,6 @@ public class UpdataPwdPresenter extends BasePresenter<BaseModel, UpdataPwdContra
                 mRootView.getOldPwd(), mRootView.getNewPwd()), new LoadingObserver<WrapperRspEntity<UserEntity>>() {
             @Override
             public void onNext(WrapperRspEntity<UserEntity> response) {
-                mRootView.hideLoading();
                 mRootView.showMessage("密码修改成功");
                 mRootView.killMyself();
             }

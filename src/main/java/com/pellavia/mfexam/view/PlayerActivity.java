@@ -105,6 +105,7 @@ public class PlayerActivity extends BaseActivity {
                 if (!b) {
                     GUtils.showShort("请登录");
                     startActivity(new Intent(PlayerActivity.this, LoginActivity.class));
+                    isShow = false;
                 } else {
                     // 显示一个加载中
                     ProgressHUD.showDialogLoading(getContext(), false);

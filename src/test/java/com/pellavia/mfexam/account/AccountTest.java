@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -90,9 +91,10 @@ public class AccountTest {
     }
 
     @Test
-    public void personalCenterShowsUserOpensScreensAndLogsOut() {
+    public void personalCenterShowsUserOpensScreensAndLogsOut() throws InterruptedException {
         loginSeedUser();
-        PersonalCenterActivity center = Robolectric.setupActivity(PersonalCenterActivity.class);
+        ActivityController<PersonalCenterActivity> controller = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        PersonalCenterActivity center = controller.get();
         waitFor(() -> "100.0".equals(UserInfoUtils.getInstance().readUserInfo().money));
         assertEquals("药师小王", text(center, R.id.nickname_tv));
         assertEquals(MOBILE, text(center, R.id.phone_tv));
@@ -104,7 +106,10 @@ public class AccountTest {
             click(center, rows[i]);
             assertEquals(screens[i].getName(), started(center));
         }
-        click(center, R.id.logout_btn);
+        controller.pause().resume();
+        Thread.sleep(500); // the userInfo answer asked on resume waits in the main looper; logging out must drop it
+        center.findViewById(R.id.logout_btn).performClick();
+        idle();
         assertFalse(UserInfoUtils.getInstance().getUserLoginStatus());
         assertTrue(center.isFinishing());
     }

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,9 +65,11 @@ public class HomeTest {
         RecyclerView books = list(home.findViewById(R.id.book_recyclerview));
         waitFor(() -> pager.getViewPager().getAdapter().getCount() == 3
                 && books.findViewHolderForAdapterPosition(0) != null);
+        idle();
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swipe_container)).isRefreshing());
         assertNotNull(pager.getViewPager().getChildAt(0).findViewById(R.id.image));
         TextSwitcher notice = home.findViewById(R.id.auto_text);
-        assertTrue(shows(notice, "公告：本地题库已更新，新增药事管理与法规试题"));
+        assertTrue(shows(notice, "本地题库已更新，新增药事管理与法规试题"));
         assertEquals("请选择书籍", text(home, R.id.title));
         books.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("药学专业知识（一）", text(home, R.id.title));

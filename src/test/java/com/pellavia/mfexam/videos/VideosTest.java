@@ -3,6 +3,7 @@ package com.pellavia.mfexam.videos;
 import static com.pellavia.mfexam.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -118,14 +119,19 @@ public class VideosTest {
     }
 
     @Test
-    public void buyingLoggedOutOpensLoginAndTooLittleBalanceClosesThePlayer() {
+    public void buyingLoggedOutOpensLoginAndAsksAgainAndTooLittleBalanceClosesThePlayer() {
         PlayerActivity player = playPast("311", "3103", 70);
+        Dialog asked = ShadowDialog.getLatestDialog();
         buy();
         idle();
         assertEquals("请登录", toast());
         assertEquals(LoginActivity.class.getName(), started(player));
 
         loginSeedUser();
+        startButton(player).performClick();
+        idleFor(Duration.ofSeconds(1));
+        assertNotSame(asked, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         PlayerActivity dear = playPast("312", "3202", 40);
         buy();
         waitFor(dear::isFinishing);
