@@ -1,6 +1,7 @@
 package com.pellavia.mfexam.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
@@ -8,6 +9,8 @@ import android.view.MotionEvent;
 import butterknife.ButterKnife;
 
 import com.gutils.GActivityManager;
+import com.gutils.GUtils;
+import com.pellavia.mfexam.weight.ProgressHUD;
 
 /** Every screen: window setup, layout, view binding, then presenter, views and data. */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
@@ -40,6 +43,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public Context getContext() {
         return this;
+    }
+
+    /** BaseView's usual forms, for the screens that implement it: a loading dialog, a toast, startActivity and finish. */
+    public void showLoading() {
+        ProgressHUD.showDialogLoading(getContext(), true);
+    }
+
+    public void hideLoading() {
+        ProgressHUD.HideDialogLoading();
+    }
+
+    public void showMessage(String message) {
+        GUtils.showShort(message);
+    }
+
+    public void launchActivity(Intent intent) {
+        startActivity(intent);
+    }
+
+    public void killMyself() {
+        finish();
     }
 
     public void setSwipeBackEnableFalse() {

@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gutils.GUtils;
 import com.pellavia.mfexam.base.BaseActivity;
 import com.pellavia.mfexam.contract.CashAccountContract;
 import com.pellavia.mfexam.presenter.CashAccountPresenter;
-import com.pellavia.mfexam.weight.ProgressHUD;
 import com.pellavia.www.mfst.yaoshi.R;
 
 /**
@@ -28,31 +26,6 @@ public class CashAccountActivity extends BaseActivity<CashAccountPresenter> impl
                 launchActivity(new Intent(getContext(), RechargeActivity.class));
                 break;
         }
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressHUD.showDialogLoading(getContext(), true);
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressHUD.HideDialogLoading();
-    }
-
-    @Override
-    public void showMessage(String message) {
-        GUtils.showShort(message);
-    }
-
-    @Override
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    @Override
-    public void killMyself() {
-        finish();
     }
 
     @Override

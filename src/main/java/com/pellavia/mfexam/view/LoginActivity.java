@@ -10,7 +10,6 @@ import com.gutils.GUtils;
 import com.pellavia.mfexam.base.BaseActivity;
 import com.pellavia.mfexam.contract.LoginContract;
 import com.pellavia.mfexam.presenter.LoginPresenter;
-import com.pellavia.mfexam.weight.ProgressHUD;
 import com.pellavia.mfexam.weight.StatusBarUtil;
 import com.pellavia.www.mfst.yaoshi.R;
 
@@ -75,30 +74,5 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public String getPwd() {
         return pwdEdit.getText().toString();
-    }
-
-    @Override
-    public void showLoading() {
-        ProgressHUD.showDialogLoading(getContext(), true);
-    }
-
-    @Override
-    public void hideLoading() {
-        ProgressHUD.HideDialogLoading();
-    }
-
-    @Override
-    public void showMessage(String message) {
-        GUtils.showShort(message);
-    }
-
-    @Override
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    @Override
-    public void killMyself() {
-        finish();
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gutils.GUtils;
 import com.pellavia.mfexam.base.BaseActivity;
 import com.pellavia.mfexam.contract.PersonalCenterContract;
 import com.pellavia.mfexam.entity.UserEntity;
@@ -107,20 +106,5 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
 
     @Override
     public void hideLoading() {
-    }
-
-    @Override
-    public void showMessage(String message) {
-        GUtils.showShort(message);
-    }
-
-    @Override
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    @Override
-    public void killMyself() {
-        finish();
     }
 }

@@ -1,6 +1,5 @@
 package com.pellavia.mfexam.view;
 
-import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -82,20 +81,5 @@ public class StudyLodingActivity extends BaseActivity<StudyLodingPresenter> impl
         if (recyclerview != null && recyclerview.getSwipeToRefresh().isRefreshing()) {
             recyclerview.setRefreshing(false);
         }
-    }
-
-    @Override
-    public void showMessage(String message) {
-        GUtils.showShort(message);
-    }
-
-    @Override
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    @Override
-    public void killMyself() {
-        finish();
     }
 }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gutils.GUtils;
 import com.pellavia.mfexam.base.BaseActivity;
 import com.pellavia.mfexam.contract.SubjectDetailsContract;
 import com.pellavia.mfexam.entity.QuestionEntity;
@@ -182,21 +181,6 @@ public class SubjectDetailsActivity extends BaseActivity<SubjectDetailsPresenter
 
     @Override
     public void hideLoading() {
-    }
-
-    @Override
-    public void showMessage(String message) {
-        GUtils.showShort(message);
-    }
-
-    @Override
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    @Override
-    public void killMyself() {
-        finish();
     }
 
     /**

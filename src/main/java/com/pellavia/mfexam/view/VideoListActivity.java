@@ -93,21 +93,6 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
     }
 
     @Override
-    public void showMessage(String message) {
-        GUtils.showShort(message);
-    }
-
-    @Override
-    public void launchActivity(Intent intent) {
-        startActivity(intent);
-    }
-
-    @Override
-    public void killMyself() {
-        finish();
-    }
-
-    @Override
     public void showProgressLoding() {
         if (animationDrawable != null) {
             animationDrawable.start();
