@@ -68,7 +68,7 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 	 */
 	private Context context;
 	private List<QuestionEntity> entities = new ArrayList<>();
-	// 当前绑定的试题
+	// 当前显示的试题
 	private QuestionEntity entity;
 	// 为true时禁止点击选项
 	private boolean isClick = false;
@@ -154,15 +154,25 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 		return tempView;
 	}
 
+	/**
+	 * The page shown: the note and analysis methods below act on its views and its question.
+	 */
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		ButterKnife.bind(this, (View) object);
+		entity = entities.get(position);
+	}
+
 	@Override
 	public int getCount() {
 		return entities.size();
 	}
 
 	public void onBind(View view, int position) {
-		// The click listener below reads this field when a click happens, not when the page is
-		// bound. A click therefore changes whichever question was bound last.
 		entity = entities.get(position);
+		// The click listener below changes this page's question, whichever page was bound last.
+		final QuestionEntity question = entity;
 		final SubjectAdapter adapter = new SubjectAdapter(context);
 		adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
@@ -173,7 +183,7 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 					return;
 				}
 				// 单选题：将所有数据置0
-				if (entity.type == 1) {
+				if (question.type == 1) {
 					for (int i = 0; i < adapter.getCount(); i++) {
 						adapter.getItem(i).selected = 0;
 						adapter.update(adapter.getItem(i), i);
@@ -189,7 +199,7 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 				adapter.update(adapter.getItem(position), position);
 				// Puts the adapter's option list back on the question, so updataAnalysisAndNote
 				// sees the clicks.
-				entity.subjects = adapter.getAllData();
+				question.subjects = adapter.getAllData();
 			}
 		});
 		recyclerview.setAdapter(adapter);
@@ -273,8 +283,7 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 	}
 
 	/**
-	 * Shows the correct answer, the user's answer, the analysis and the note on the page bound
-	 * last.
+	 * Shows the correct answer, the user's answer, the analysis and the note on the page shown.
 	 */
 	public void updataAnalysisAndNote(String noteContent) {
 		RichText.fromHtml(

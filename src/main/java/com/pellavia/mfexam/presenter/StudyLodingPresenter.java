@@ -148,10 +148,10 @@ public class StudyLodingPresenter extends BasePresenter<BaseModel, StudyLodingCo
         public void setData(BookEntity book) {
             super.setData(book);
             // Progress is (suc + fail) over num, as a percentage. For example, suc 3, fail 2 and
-            // num 8 give 62.5.
-            BigDecimal b = new BigDecimal(Double.valueOf((Integer.parseInt(book.suc.trim()) + Integer.parseInt(book.fail
-                    .trim()))
-                    / Double.valueOf(Integer.parseInt(book.num.trim())) * 100));
+            // num 8 give 62.5. A book without questions shows 0.
+            int num = Integer.parseInt(book.num.trim());
+            BigDecimal b = num == 0 ? BigDecimal.ZERO : new BigDecimal((Integer.parseInt(book.suc.trim()) + Integer.parseInt(book.fail
+                    .trim())) * 100).divide(new BigDecimal(num), 2, BigDecimal.ROUND_DOWN);
             // ROUND_DOWN truncates to two places: 62.5 shows as "62.50%", and 1 of 3 (33.333...)
             // shows as "33.33%", never rounded up.
             jindu_tv.setText(b.setScale(2, BigDecimal.ROUND_DOWN) + "%");

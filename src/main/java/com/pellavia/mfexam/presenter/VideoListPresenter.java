@@ -28,6 +28,7 @@ import com.zzhoujay.richtext.RichText;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Lists videos for one cid, ten per page. The page counter advances only after a non-empty
@@ -37,6 +38,8 @@ public class VideoListPresenter extends BasePresenter<BaseModel, VideoListContra
     private VideoListAdapter adapter;
     private int page = 1;
     private String cid;
+    // The page request in flight, dropped when a refresh starts again at page 1.
+    private Subscription request;
     public VideoListPresenter(VideoListContract.View rootView, Intent intent) {
         super(rootView);
         // Null if the intent carries no "cid_key" extra.
@@ -83,12 +86,14 @@ public class VideoListPresenter extends BasePresenter<BaseModel, VideoListContra
      */
     public void getPaper(boolean isEnd) {
         if (isEnd){
+            if (request != null) request.unsubscribe();
             page = 1;
             mRootView.showProgressLoding();
         }
         // The page size is fixed at 10. The page number comes from the counter, which onNext
         // advances.
-        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().getVideoList("exam_v3","vedioList",cid,page,10),netOotesObserver));
+        request = GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().getVideoList("exam_v3","vedioList",cid,page,10),netOotesObserver);
+        addSubscrebe(request);
     }
 
     private Observer<WrapperRspEntity<List<VideoEntity>>> netOotesObserver=new Observer<WrapperRspEntity<List<VideoEntity>>>() {

@@ -315,12 +315,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     /**
-     * When isShow is false the whole notice row is hidden and data is not read.
+     * When isShow is false the whole notice row is hidden and data is not read; true shows it again.
      */
     @Override
     public void setData(StartEntity.GuideEntity data, boolean isShow) {
         if (auto_text != null && auto_linear != null) {
             if (isShow) {
+                auto_linear.setVisibility(View.VISIBLE);
                 auto_text.setInAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_bottom));
                 auto_text.setOutAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_up));
                 auto_text.setText(data.title + "");
@@ -353,6 +354,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void onDestroy() {
         // Stops DlService, whichever overload of openDownService started it.
         super.onDestroy();
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         DBHelper dbHelper = new DBHelper(getApplicationContext());
         dbHelper.close();
         stopService(new Intent(getContext(), DlService.class));

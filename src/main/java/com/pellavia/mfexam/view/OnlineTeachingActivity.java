@@ -111,7 +111,8 @@ public class OnlineTeachingActivity extends BaseActivity<OnlineTeachingPresenter
 
     @Override
     public void hideLoading() {
-        if (idSwipeLy != null && idSwipeLy.isRefreshing()) {
+        // Posted even when the spinner is still off, so it runs after a show that is still queued.
+        if (idSwipeLy != null) {
             idSwipeLy.post(new Runnable() {
                 @Override
                 public void run() {

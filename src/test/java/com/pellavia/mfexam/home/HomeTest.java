@@ -118,6 +118,10 @@ public class HomeTest {
         answers.put("201", "A");
         answers.put("202", "A");
         answers.put("204", "D,B,A");
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", "1553");
+        empty.addProperty("catname", "无题之书");
+        State.get().seed.getAsJsonObject("categories").getAsJsonArray("155").add(empty);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         SelectBooksActivity select = Robolectric.setupActivity(SelectBooksActivity.class);
         assertEquals("选择书籍", text(select, R.id.title));
@@ -127,6 +131,8 @@ public class HomeTest {
         assertEquals("药事管理与法规", text(row, R.id.biaoti_tv));
         assertEquals("60.00%", text(row, R.id.jindu_tv));
         assertEquals("1", text(row, R.id.cuowu_tv));
+        waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("0.00%", text(rows.findViewHolderForAdapterPosition(2).itemView, R.id.jindu_tv));
 
         row.performClick();
         waitFor(select::isFinishing);
