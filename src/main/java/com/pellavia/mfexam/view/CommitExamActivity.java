@@ -141,8 +141,7 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
         // state unchanged.
         if (animationDrawable != null) {
             animationDrawable.start();
-            // loading state
-            submit_loading.setStatus(4);
+            submit_loading.setStatus(LoadingLayout.LOADING);
         }
 
     }
@@ -153,8 +152,7 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
         // showProgressLoding, the page state stays as it was.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            // success state
-            submit_loading.setStatus(0);
+            submit_loading.setStatus(LoadingLayout.SUCCESS);
         }
     }
 
@@ -164,8 +162,7 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
         // showProgressLoding has started the spinner.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            // empty state
-            submit_loading.setStatus(1);
+            submit_loading.setStatus(LoadingLayout.EMPTY);
         }
     }
 

@@ -144,7 +144,7 @@ public class OnlineTeachingActivity extends BaseActivity<OnlineTeachingPresenter
         // page keeps its current state.
         if (animationDrawable != null) {
             animationDrawable.start();
-            charp_loading.setStatus(4);
+            charp_loading.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -154,7 +154,7 @@ public class OnlineTeachingActivity extends BaseActivity<OnlineTeachingPresenter
         // leaves the status unchanged.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            charp_loading.setStatus(0);
+            charp_loading.setStatus(LoadingLayout.SUCCESS);
         }
     }
 
@@ -164,7 +164,7 @@ public class OnlineTeachingActivity extends BaseActivity<OnlineTeachingPresenter
         // does nothing.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            charp_loading.setStatus(1);
+            charp_loading.setStatus(LoadingLayout.EMPTY);
         }
     }
 

@@ -141,7 +141,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
         // 进行中动画开始
         if (animationDrawable != null) {
             animationDrawable.start();
-            rank_loading.setStatus(4);
+            rank_loading.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -150,7 +150,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
         if (animationDrawable != null) {
             if (animationDrawable.isRunning()) {
                 animationDrawable.stop();
-                rank_loading.setStatus(0);
+                rank_loading.setStatus(LoadingLayout.SUCCESS);
             }
         }
     }
@@ -160,7 +160,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
         if (animationDrawable != null) {
             if (animationDrawable.isRunning()) {
                 animationDrawable.stop();
-                rank_loading.setStatus(1);
+                rank_loading.setStatus(LoadingLayout.EMPTY);
             }
         }
     }

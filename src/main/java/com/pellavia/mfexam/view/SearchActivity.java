@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // showProgressLoading leaves the page as it is.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            search_load.setStatus(1);
+            search_load.setStatus(LoadingLayout.EMPTY);
         }
     }
 
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void showProgressLoading() {
         if (animationDrawable != null) {
             animationDrawable.start();
-            search_load.setStatus(4);
+            search_load.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -193,7 +193,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (animationDrawable != null) {
             if (animationDrawable.isRunning()) {
                 animationDrawable.stop();
-                search_load.setStatus(0);
+                search_load.setStatus(LoadingLayout.SUCCESS);
             }
         }
     }

@@ -160,19 +160,19 @@ public class SubjectDetailsActivity extends BaseActivity<SubjectDetailsPresenter
     @Override
     public void showProgressLoding() {
         animationDrawable.start();
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.LOADING);
     }
 
     @Override
     public void hideProgressLoding() {
         animationDrawable.stop();
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.SUCCESS);
     }
 
     @Override
     public void showEmpty() {
         animationDrawable.stop();
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(LoadingLayout.EMPTY);
     }
 
     @Override

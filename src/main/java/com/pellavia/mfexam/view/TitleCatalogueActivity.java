@@ -178,7 +178,7 @@ public class TitleCatalogueActivity extends BaseActivity<TitleCataloguePresenter
         // Ignored until initView has set the drawable.
         if (animationDrawable != null) {
             animationDrawable.start();
-            charp_loading.setStatus(4);
+            charp_loading.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -187,7 +187,7 @@ public class TitleCatalogueActivity extends BaseActivity<TitleCataloguePresenter
         // Acts only while the spinner runs, so a repeated call leaves the status as it is.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            charp_loading.setStatus(0);
+            charp_loading.setStatus(LoadingLayout.SUCCESS);
         }
     }
 
@@ -198,7 +198,7 @@ public class TitleCatalogueActivity extends BaseActivity<TitleCataloguePresenter
         // after it.
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            charp_loading.setStatus(1);
+            charp_loading.setStatus(LoadingLayout.EMPTY);
         }
     }
 

@@ -96,7 +96,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
     public void showProgressLoding() {
         if (animationDrawable != null) {
             animationDrawable.start();
-            video_loading.setStatus(4);
+            video_loading.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -104,7 +104,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
     public void hideProgressLoding() {
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            video_loading.setStatus(0);
+            video_loading.setStatus(LoadingLayout.SUCCESS);
         }
     }
 
@@ -112,7 +112,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
     public void showEmpty() {
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
-            video_loading.setStatus(1);
+            video_loading.setStatus(LoadingLayout.EMPTY);
         }
     }
 
