@@ -55,14 +55,13 @@ public class StartAdapter extends StaticPagerAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(ViewGroup container, int position) {
-		View tempView = LayoutInflater.from(context).inflate(
+		return LayoutInflater.from(context).inflate(
 				R.layout.layout_img, null, false);
-		return tempView;
 	}
 
 	@Override
 	public void onBind(View view, int position) {
-		SimpleDraweeView img = (SimpleDraweeView) view
+		SimpleDraweeView img = view
 				.findViewById(com.zzhoujay.richtext.R.id.image);
 		new FrescoImageLoader().dispalyImage(entities.get(position).img, img);
 	}

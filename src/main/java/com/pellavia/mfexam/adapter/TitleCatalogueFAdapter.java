@@ -27,7 +27,7 @@ public class TitleCatalogueFAdapter extends RecyclerArrayAdapter<TitleCatalogueE
 
         CellViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_title_catalogue);
-            numberTv = (TextView) itemView.findViewById(R.id.catalogue_number);
+            numberTv = itemView.findViewById(R.id.catalogue_number);
         }
 
         @Override

@@ -148,10 +148,10 @@ public class CouponFPresenter extends BasePresenter<BaseModel, CouponFContract.V
 
         public CouponViewHolder(ViewGroup parent) {
             super(parent, R.layout.coupon_item);
-            money = (TextView) itemView.findViewById(R.id.coupon_money);
-            name = (TextView) itemView.findViewById(R.id.coupon_name);
-            condition = (TextView) itemView.findViewById(R.id.coupon_condition);
-            endTime = (TextView) itemView.findViewById(R.id.coupon_end_time);
+            money = itemView.findViewById(R.id.coupon_money);
+            name = itemView.findViewById(R.id.coupon_name);
+            condition = itemView.findViewById(R.id.coupon_condition);
+            endTime = itemView.findViewById(R.id.coupon_end_time);
         }
 
         @Override

@@ -294,8 +294,8 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
 
         MenuViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_menu);
-            icon = (ImageView) itemView.findViewById(R.id.menu_icon);
-            name = (TextView) itemView.findViewById(R.id.menu_name);
+            icon = itemView.findViewById(R.id.menu_icon);
+            name = itemView.findViewById(R.id.menu_name);
         }
 
         @Override
@@ -322,7 +322,7 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
 
         BookViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_home_book);
-            name = (TextView) itemView.findViewById(R.id.book_name);
+            name = itemView.findViewById(R.id.book_name);
         }
 
         @Override

@@ -99,10 +99,10 @@ public class RankingPresenter extends BasePresenter<BaseModel, RankingContract.V
 
         public RankViewHolder(ViewGroup parent) {
             super(parent, R.layout.ranking_item);
-            number = (TextView) itemView.findViewById(R.id.rank_number);
-            avatar = (SimpleDraweeView) itemView.findViewById(R.id.rank_avatar);
-            name = (TextView) itemView.findViewById(R.id.rank_name);
-            score = (TextView) itemView.findViewById(R.id.rank_score);
+            number = itemView.findViewById(R.id.rank_number);
+            avatar = itemView.findViewById(R.id.rank_avatar);
+            name = itemView.findViewById(R.id.rank_name);
+            score = itemView.findViewById(R.id.rank_score);
         }
 
         @Override

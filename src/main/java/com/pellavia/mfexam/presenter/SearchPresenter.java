@@ -103,9 +103,9 @@ public class SearchPresenter extends BasePresenter<BaseModel, SearchContract.Vie
 
         public SearchViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_search);
-            title = (TextView) itemView.findViewById(R.id.search_item_title);
-            daan = (TextView) itemView.findViewById(R.id.search_item_daan);
-            jiexi = (TextView) itemView.findViewById(R.id.search_item_jiexi);
+            title = itemView.findViewById(R.id.search_item_title);
+            daan = itemView.findViewById(R.id.search_item_daan);
+            jiexi = itemView.findViewById(R.id.search_item_jiexi);
         }
 
         @Override

@@ -19,16 +19,16 @@ public class StudyLodingPresenter$StudyLodingViewHolder$$ViewBinder<T extends St
         View view;
         // findRequiredView fails when the id is absent, so every id bound here must exist in the
         // inflated item layout.
-        view = (View) finder.findRequiredView(source, R.id.cuowu_tv, "field 'cuowu_tv'");
-        target.cuowu_tv = (TextView) finder.castView(view, R.id.cuowu_tv, "field 'cuowu_tv'");
-        view = (View) finder.findRequiredView(source, R.id.zhengque_tv, "field 'zhengque_tv'");
-        target.zhengque_tv = (TextView) finder.castView(view, R.id.zhengque_tv, "field 'zhengque_tv'");
-        view = (View) finder.findRequiredView(source, R.id.jindu_tv, "field 'jindu_tv'");
-        target.jindu_tv = (TextView) finder.castView(view, R.id.jindu_tv, "field 'jindu_tv'");
-        view = (View) finder.findRequiredView(source, R.id.weiwanchen_tv, "field 'weiwanchen_tv'");
-        target.weiwanchen_tv = (TextView) finder.castView(view, R.id.weiwanchen_tv, "field 'weiwanchen_tv'");
-        view = (View) finder.findRequiredView(source, R.id.biaoti_tv, "field 'biaoti_tv'");
-        target.biaoti_tv = (TextView) finder.castView(view, R.id.biaoti_tv, "field 'biaoti_tv'");
+        view = finder.findRequiredView(source, R.id.cuowu_tv, "field 'cuowu_tv'");
+        target.cuowu_tv = finder.castView(view, R.id.cuowu_tv, "field 'cuowu_tv'");
+        view = finder.findRequiredView(source, R.id.zhengque_tv, "field 'zhengque_tv'");
+        target.zhengque_tv = finder.castView(view, R.id.zhengque_tv, "field 'zhengque_tv'");
+        view = finder.findRequiredView(source, R.id.jindu_tv, "field 'jindu_tv'");
+        target.jindu_tv = finder.castView(view, R.id.jindu_tv, "field 'jindu_tv'");
+        view = finder.findRequiredView(source, R.id.weiwanchen_tv, "field 'weiwanchen_tv'");
+        target.weiwanchen_tv = finder.castView(view, R.id.weiwanchen_tv, "field 'weiwanchen_tv'");
+        view = finder.findRequiredView(source, R.id.biaoti_tv, "field 'biaoti_tv'");
+        target.biaoti_tv = finder.castView(view, R.id.biaoti_tv, "field 'biaoti_tv'");
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CashAccountActivity extends BaseActivity<CashAccountPresenter> impl
     public void initView() {
         findViewById(R.id.right).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.title)).setText("现金账户");
-        money_tv = (TextView) findViewById(R.id.money_tv);
+        money_tv = findViewById(R.id.money_tv);
         findViewById(R.id.back_img).setOnClickListener(this);
         findViewById(R.id.recharge_tv).setOnClickListener(this);
     }

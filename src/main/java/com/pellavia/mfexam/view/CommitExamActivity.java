@@ -185,7 +185,6 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
         title.setText("得分");
         // dip2px converts to pixels for the screen density, so 9 dp becomes 27 px at density 3.
         int pdding = GUtils.dip2px(9);
-        right.setVisibility(View.GONE);
         right_Img.setVisibility(View.VISIBLE);
         right_Img.setPadding(pdding, pdding, pdding, pdding);
         rightImg.setImageResource(R.drawable.fenxiang);
@@ -199,11 +198,11 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
         });
         // define_loading_page must contain animation_iv, and the spinner drawable must be an
         // AnimationDrawable, or the cast below throws.
-        ImageView anim_ImageView = (ImageView) laoding.findViewById(R.id.animation_iv);
+        ImageView anim_ImageView = laoding.findViewById(R.id.animation_iv);
         anim_ImageView.setImageResource(R.drawable.spinner);
         animationDrawable = (AnimationDrawable) anim_ImageView.getDrawable();
         recyclerview.setRefreshingColorResources(R.color.light_blue);
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) GUtils.dip2px(8));
+        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(8));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingHeaderFooter(false);

@@ -35,8 +35,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.light_blue));
         findViewById(R.id.right).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.title)).setText("登录");
-        phoneEdit = (EditText) findViewById(R.id.login_phone_edit);
-        pwdEdit = (EditText) findViewById(R.id.login_pwd_edit);
+        phoneEdit = findViewById(R.id.login_phone_edit);
+        pwdEdit = findViewById(R.id.login_pwd_edit);
         findViewById(R.id.back_img).setOnClickListener(this);
         findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.register_tv).setOnClickListener(this);

@@ -74,7 +74,7 @@ public class OnlineTeachingActivity extends BaseActivity<OnlineTeachingPresenter
         });
         // The cast assumes the spinner drawable is an AnimationDrawable. Any other drawable makes
         // initView throw a ClassCastException.
-        ImageView anim_imageView = (ImageView) loadingLayout.findViewById(R.id.animation_iv);
+        ImageView anim_imageView = loadingLayout.findViewById(R.id.animation_iv);
         anim_imageView.setImageResource(R.drawable.spinner);
         animationDrawable = (AnimationDrawable) anim_imageView.getDrawable();
 

@@ -38,9 +38,9 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.light_blue));
         findViewById(R.id.right).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.title)).setText("个人中心");
-        headImg = (SimpleDraweeView) findViewById(R.id.head_img);
-        nicknameTv = (TextView) findViewById(R.id.nickname_tv);
-        phoneTv = (TextView) findViewById(R.id.phone_tv);
+        headImg = findViewById(R.id.head_img);
+        nicknameTv = findViewById(R.id.nickname_tv);
+        phoneTv = findViewById(R.id.phone_tv);
         int[] clickable = {R.id.back_img, R.id.name_row, R.id.phone_row, R.id.pwd_row, R.id.cash_row, R.id.coupon_row,
                 R.id.logout_btn};
         for (int id : clickable) {

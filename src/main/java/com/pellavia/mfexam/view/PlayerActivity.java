@@ -101,8 +101,7 @@ public class PlayerActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                boolean b = UserInfoUtils.getInstance().getUserLoginStatus();
-                if (!b) {
+                if (!UserInfoUtils.getInstance().getUserLoginStatus()) {
                     GUtils.showShort("请登录");
                     startActivity(new Intent(PlayerActivity.this, LoginActivity.class));
                     isShow = false;
@@ -110,9 +109,7 @@ public class PlayerActivity extends BaseActivity {
                     // 显示一个加载中
                     ProgressHUD.showDialogLoading(getContext(), false);
                     // 获取数据
-                    String uid = "exam_v3";
-                    String action = "bugVedio";
-                    s = GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().buyVideo(uid, action,
+                    s = GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().buyVideo("exam_v3", "bugVedio",
                             entity.id, entity.price), booksObserver);
                 }
             }

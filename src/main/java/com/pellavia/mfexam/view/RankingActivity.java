@@ -125,7 +125,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
                 mPresenter.getRanks(true);
             }
         });
-        ImageView anim_imageView = (ImageView) loadingLayout.findViewById(R.id.animation_iv);
+        ImageView anim_imageView = loadingLayout.findViewById(R.id.animation_iv);
         anim_imageView.setImageResource(R.drawable.spinner);
         animationDrawable = (AnimationDrawable) anim_imageView.getDrawable();
         mPresenter.initAdapter(getContext());
@@ -169,8 +169,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
     public void setMineRank(String nickName, String rankNumber, String url) {
         mingzi.setText(nickName + "");
         paiming.setText(rankNumber);
-        FrescoImageLoader frescoImageLoader = new FrescoImageLoader();
-        frescoImageLoader.dispalyImage(url, touxiang);
+        new FrescoImageLoader().dispalyImage(url, touxiang);
     }
 
     @Override

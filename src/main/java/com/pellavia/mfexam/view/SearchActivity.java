@@ -60,11 +60,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void hideLoading() {
         if (recyclerview != null) {
             if (recyclerview.getSwipeToRefresh() != null) {
@@ -151,7 +146,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 mPresenter.search(true);
             }
         });
-        ImageView anim_imageView = (ImageView) loadingLayout.findViewById(R.id.animation_iv);
+        ImageView anim_imageView = loadingLayout.findViewById(R.id.animation_iv);
         anim_imageView.setImageResource(R.drawable.spinner);
         // The spinner resource must be an AnimationDrawable, otherwise this cast throws.
         animationDrawable = (AnimationDrawable) anim_imageView.getDrawable();

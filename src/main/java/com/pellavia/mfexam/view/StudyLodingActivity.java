@@ -37,7 +37,7 @@ public class StudyLodingActivity extends BaseActivity<StudyLodingPresenter> impl
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.light_blue));
         findViewById(R.id.right).setVisibility(View.GONE);
         findViewById(R.id.down).setVisibility(View.GONE);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText("学习进度");
         findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class StudyLodingActivity extends BaseActivity<StudyLodingPresenter> impl
                 killMyself();
             }
         });
-        recyclerview = (EasyRecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.addItemDecoration(new DividerDecoration(ContextCompat.getColor(getContext(), R.color.login_bg),
                 GUtils.dip2px(8)));

@@ -67,9 +67,9 @@ public class SubjectDetailsActivity extends BaseActivity<SubjectDetailsPresenter
         mode = getIntent().getIntExtra("int", MODE_PRACTICE);
         ((TextView) findViewById(R.id.title)).setText(TITLES[mode]);
         findViewById(R.id.down).setVisibility(View.GONE);
-        daojishiTv = (TextView) findViewById(R.id.topbar_daojishi);
-        pager = (ViewPager) findViewById(R.id.subject_pager);
-        confirmTv = (TextView) findViewById(R.id.subject_confirm);
+        daojishiTv = findViewById(R.id.topbar_daojishi);
+        pager = findViewById(R.id.subject_pager);
+        confirmTv = findViewById(R.id.subject_confirm);
         findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class SubjectDetailsActivity extends BaseActivity<SubjectDetailsPresenter
         });
         // The answer card is offered in practice and in the exam; the wrong questions and the
         // analysis are lists of their own that the book's card does not number.
-        TextView cardTv = (TextView) findViewById(R.id.right);
+        TextView cardTv = findViewById(R.id.right);
         cardTv.setText("答题卡");
         cardTv.setVisibility(mode == MODE_PRACTICE || mode == MODE_EXAM ? View.VISIBLE : View.GONE);
         cardTv.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class SubjectDetailsActivity extends BaseActivity<SubjectDetailsPresenter
                 mPresenter.getData();
             }
         });
-        ImageView animImageView = (ImageView) loadingLayout.findViewById(R.id.animation_iv);
+        ImageView animImageView = loadingLayout.findViewById(R.id.animation_iv);
         animImageView.setImageResource(R.drawable.spinner);
         animationDrawable = (AnimationDrawable) animImageView.getDrawable();
     }

@@ -166,8 +166,7 @@ public class SubjectDetailsFragment extends BaseFragment<SubjectDetailsFPresente
     @Override
     protected View initView() {
         // With a null parent, the root layout's XML layout params are not applied.
-        View tempView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_topic_detail, null, false);
-        return tempView;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_topic_detail, null, false);
     }
 
     @Override

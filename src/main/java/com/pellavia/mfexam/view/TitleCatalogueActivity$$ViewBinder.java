@@ -45,7 +45,7 @@ public class TitleCatalogueActivity$$ViewBinder<T extends TitleCatalogueActivity
     target.rightimg = finder.castView(view, R.id.rightimg, "field 'rightimg'");
     view = finder.findRequiredView(source, R.id.commit_shijuan, "field 'commit_shijuan' and method 'onClick'");
     target.commit_shijuan = finder.castView(view, R.id.commit_shijuan, "field 'commit_shijuan'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
@@ -61,7 +61,7 @@ public class TitleCatalogueActivity$$ViewBinder<T extends TitleCatalogueActivity
     // back_img is bound only for its click handler. It has no field, so unbind has nothing to
     // clear for it.
     view = finder.findRequiredView(source, R.id.back_img, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }

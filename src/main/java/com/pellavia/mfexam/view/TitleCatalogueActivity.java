@@ -225,7 +225,7 @@ public class TitleCatalogueActivity extends BaseActivity<TitleCataloguePresenter
 
         // The loading page must be created by setLoadingPage before its child views can be looked
         // up.
-        ImageView anim_imageView = (ImageView) loadingLayout.findViewById(R.id.animation_iv);
+        ImageView anim_imageView = loadingLayout.findViewById(R.id.animation_iv);
         anim_imageView.setImageResource(R.drawable.spinner);
         // The cast works only while R.drawable.spinner is an animation drawable. Any other
         // drawable type throws ClassCastException here.

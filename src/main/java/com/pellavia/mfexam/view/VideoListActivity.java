@@ -48,7 +48,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
                 killMyself();
             }
         });
-        recyclerview = (EasyRecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setRefreshingColorResources(R.color.light_blue);
         recyclerview.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -59,7 +59,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
         });
         recyclerview.addItemDecoration(new DividerDecoration(ContextCompat.getColor(getContext(),
                 R.color.login_bg), GUtils.dip2px(1)));
-        video_loading = (LoadingLayout) findViewById(R.id.video_loading);
+        video_loading = findViewById(R.id.video_loading);
         LoadingLayout loadingLayout = video_loading.setLoadingPage(R.layout.define_loading_page);
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -67,7 +67,7 @@ public class VideoListActivity extends BaseActivity<VideoListPresenter> implemen
                 mPresenter.getPaper(true);
             }
         });
-        ImageView anim_imageView = (ImageView) loadingLayout.findViewById(R.id.animation_iv);
+        ImageView anim_imageView = loadingLayout.findViewById(R.id.animation_iv);
         anim_imageView.setImageResource(R.drawable.spinner);
         animationDrawable = (AnimationDrawable) anim_imageView.getDrawable();
         mPresenter.initAdapter(getContext());

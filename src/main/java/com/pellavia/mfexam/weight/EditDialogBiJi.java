@@ -18,7 +18,7 @@ public class EditDialogBiJi extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_biji);
-        editText = (EditText) findViewById(R.id.biji_edit);
+        editText = findViewById(R.id.biji_edit);
         show();
     }
 

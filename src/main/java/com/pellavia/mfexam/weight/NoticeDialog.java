@@ -20,9 +20,9 @@ public class NoticeDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_notice);
-        messageTv = (TextView) findViewById(R.id.notice_message);
-        leftTv = (TextView) findViewById(R.id.notice_left);
-        rightTv = (TextView) findViewById(R.id.notice_right);
+        messageTv = findViewById(R.id.notice_message);
+        leftTv = findViewById(R.id.notice_left);
+        rightTv = findViewById(R.id.notice_right);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

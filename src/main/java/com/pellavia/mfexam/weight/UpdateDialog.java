@@ -21,9 +21,9 @@ public class UpdateDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_update);
-        titleText = (TextView) findViewById(R.id.update_title);
-        messageText = (TextView) findViewById(R.id.update_message);
-        commitButton = (TextView) findViewById(R.id.update_commit);
+        titleText = findViewById(R.id.update_title);
+        messageText = findViewById(R.id.update_message);
+        commitButton = findViewById(R.id.update_commit);
         show();
     }
 
