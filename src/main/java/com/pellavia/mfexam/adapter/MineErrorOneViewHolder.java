@@ -21,20 +21,20 @@ import com.zaihuishou.expandablerecycleradapter.viewholder.AbstractExpandableAda
 public class MineErrorOneViewHolder extends AbstractExpandableAdapterItem {
 
     @Bind(R.id.textView11)
-    TextView textView3;
+    TextView doneTv;
     @Bind(R.id.textView1)
-    TextView textView4;
+    TextView totalTv;
 
     @Bind(R.id.book_name_tv2)
-    TextView textView2;
+    TextView nameTv;
 
     @Bind(R.id.imageView1)
-    ImageView imageView1;
+    ImageView expandImg;
     @Bind(R.id.imageView2)
-    ImageView imageView2;
+    ImageView startImg;
 
     @Bind(R.id.tiao2)
-    TextView textView1;
+    TextView lineBelow;
     @Bind(R.id.progressBar1)
     ProgressBar bar;
 
@@ -66,16 +66,16 @@ public class MineErrorOneViewHolder extends AbstractExpandableAdapterItem {
         onSetViews();
         one = (MineErrorEntity) model;
         if (one != null) {
-            textView2.setText(one.catname);
+            nameTv.setText(one.catname);
 
-            textView3.setText(one.alreadycount);
+            doneTv.setText(one.alreadycount);
 
-            textView4.setText("/" + one.num);
+            totalTv.setText("/" + one.num);
 
             bar.setProgress(StringUtils.getBaiFenBi(StringUtils.to(one.alreadycount), StringUtils.to(one.num)));
 
             // Reads the field at click time, so a recycled row reports the entity bound last.
-            imageView2.setOnClickListener(new View.OnClickListener() {
+            startImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mListClick != null) {
@@ -92,7 +92,7 @@ public class MineErrorOneViewHolder extends AbstractExpandableAdapterItem {
 
     @Override
     public void onBindViews(final View rootView) {
-        // Tapping the row toggles it; imageView2 reports the group instead.
+        // Tapping the row toggles it; startImg reports the group instead.
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class MineErrorOneViewHolder extends AbstractExpandableAdapterItem {
 
         // Applied once per inflated view, so type must stay fixed after construction.
         if (type == 1) {
-            textView3.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.text_color_2));
+            doneTv.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.text_color_2));
         }
     }
 
@@ -115,18 +115,18 @@ public class MineErrorOneViewHolder extends AbstractExpandableAdapterItem {
     @Override
     public void onExpansionToggled(boolean expanded) {
         if (expanded) {
-            textView1.setVisibility(View.VISIBLE);
-            imageView1.setImageResource(mImageId[2]);
+            lineBelow.setVisibility(View.VISIBLE);
+            expandImg.setImageResource(mImageId[2]);
         } else {
             if (one != null) {
                 if (one.getChildItemList().isEmpty()) {
-                    imageView1.setImageResource(mImageId[1]);
+                    expandImg.setImageResource(mImageId[1]);
                 } else {
-                    imageView1.setImageResource(mImageId[0]);
+                    expandImg.setImageResource(mImageId[0]);
                 }
             }
-            // textView1 is shown only while expanded.
-            textView1.setVisibility(View.GONE);
+            // lineBelow is shown only while expanded.
+            lineBelow.setVisibility(View.GONE);
         }
     }
 }

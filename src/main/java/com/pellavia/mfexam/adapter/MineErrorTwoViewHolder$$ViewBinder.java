@@ -14,32 +14,32 @@ public class MineErrorTwoViewHolder$$ViewBinder<T extends MineErrorTwoViewHolder
     View view;
     // findRequiredView throws if the id is absent from the layout, so every bound view must exist
     // there.
-    view = finder.findRequiredView(source, R.id.book_name_tv2, "field 'textView2'");
-    target.textView2 = finder.castView(view, R.id.book_name_tv2, "field 'textView2'");
-    view = finder.findRequiredView(source, R.id.tiao, "field 'textView5'");
-    target.textView5 = finder.castView(view, R.id.tiao, "field 'textView5'");
+    view = finder.findRequiredView(source, R.id.book_name_tv2, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.book_name_tv2, "field 'nameTv'");
+    view = finder.findRequiredView(source, R.id.tiao, "field 'lineAbove'");
+    target.lineAbove = finder.castView(view, R.id.tiao, "field 'lineAbove'");
     view = finder.findRequiredView(source, R.id.progressBar1, "field 'bar'");
     target.bar = finder.castView(view, R.id.progressBar1, "field 'bar'");
-    view = finder.findRequiredView(source, R.id.imageView2, "field 'imageView2'");
-    target.imageView2 = finder.castView(view, R.id.imageView2, "field 'imageView2'");
-    view = finder.findRequiredView(source, R.id.tiao2, "field 'textView1'");
-    target.textView1 = finder.castView(view, R.id.tiao2, "field 'textView1'");
-    view = finder.findRequiredView(source, R.id.textView11, "field 'textView3'");
-    target.textView3 = finder.castView(view, R.id.textView11, "field 'textView3'");
-    view = finder.findRequiredView(source, R.id.textView1, "field 'textView4'");
-    target.textView4 = finder.castView(view, R.id.textView1, "field 'textView4'");
+    view = finder.findRequiredView(source, R.id.imageView2, "field 'startImg'");
+    target.startImg = finder.castView(view, R.id.imageView2, "field 'startImg'");
+    view = finder.findRequiredView(source, R.id.tiao2, "field 'lineBelow'");
+    target.lineBelow = finder.castView(view, R.id.tiao2, "field 'lineBelow'");
+    view = finder.findRequiredView(source, R.id.textView11, "field 'doneTv'");
+    target.doneTv = finder.castView(view, R.id.textView11, "field 'doneTv'");
+    view = finder.findRequiredView(source, R.id.textView1, "field 'totalTv'");
+    target.totalTv = finder.castView(view, R.id.textView1, "field 'totalTv'");
   }
 
   /**
    * After this every field is null, so any later view update throws NullPointerException.
    */
   @Override public void unbind(T target) {
-    target.textView2 = null;
-    target.textView5 = null;
+    target.nameTv = null;
+    target.lineAbove = null;
     target.bar = null;
-    target.imageView2 = null;
-    target.textView1 = null;
-    target.textView3 = null;
-    target.textView4 = null;
+    target.startImg = null;
+    target.lineBelow = null;
+    target.doneTv = null;
+    target.totalTv = null;
   }
 }

@@ -21,21 +21,21 @@ import com.zaihuishou.expandablerecycleradapter.viewholder.AbstractExpandableAda
 public class MineErrorTwoViewHolder extends AbstractExpandableAdapterItem {
 
     @Bind(R.id.textView11)
-    TextView textView3;
+    TextView doneTv;
     @Bind(R.id.textView1)
-    TextView textView4;
+    TextView totalTv;
 
     @Bind(R.id.book_name_tv2)
-    TextView textView2;
+    TextView nameTv;
 
     @Bind(R.id.tiao)
-    TextView textView5;
+    TextView lineAbove;
 
     @Bind(R.id.tiao2)
-    TextView textView1;
+    TextView lineBelow;
 
     @Bind(R.id.imageView2)
-    ImageView imageView2;
+    ImageView startImg;
 
     @Bind(R.id.progressBar1)
     ProgressBar bar;
@@ -59,7 +59,7 @@ public class MineErrorTwoViewHolder extends AbstractExpandableAdapterItem {
     @Override
     public void onUpdateViews(Object model, int i) {
         super.onUpdateViews(model, i);
-        // Makes textView1 visible again before the model is read, because a recycled row may have
+        // Makes lineBelow visible again before the model is read, because a recycled row may have
         // been hidden as a last child. A null model returns with it visible.
         onSetViews();
         two = (MineErrorChildEntity) model;
@@ -67,18 +67,18 @@ public class MineErrorTwoViewHolder extends AbstractExpandableAdapterItem {
             return;
         }
 
-        textView2.setText(two.catname);
+        nameTv.setText(two.catname);
 
-        textView3.setText(two.alreadycount);
-        textView4.setText("/" + two.num);
+        doneTv.setText(two.alreadycount);
+        totalTv.setText("/" + two.num);
         bar.setProgress(StringUtils.getBaiFenBi(StringUtils.to(two.alreadycount), StringUtils.to(two.num)));
 
         // Only the last child hides it: with count 3, the row at index 2.
         if (two.index == two.count - 1) {
-            textView1.setVisibility(View.GONE);
+            lineBelow.setVisibility(View.GONE);
         }
 
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        startImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListClick != null) {
@@ -90,16 +90,16 @@ public class MineErrorTwoViewHolder extends AbstractExpandableAdapterItem {
 
     @Override
     public void onBindViews(View rootView) {
-        // No row click listener, so tapping a child toggles nothing; only imageView2 reports it.
+        // No row click listener, so tapping a child toggles nothing; only startImg reports it.
         ButterKnife.bind(this, rootView);
         if (type == 1) {
-            textView3.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.text_color_2));
+            doneTv.setTextColor(ContextCompat.getColor(rootView.getContext(),R.color.text_color_2));
         }
     }
 
     @Override
     public void onSetViews() {
-        textView1.setVisibility(View.VISIBLE);
+        lineBelow.setVisibility(View.VISIBLE);
 
     }
 

@@ -31,8 +31,8 @@ public class TitleCatalogueActivity$$ViewBinder<T extends TitleCatalogueActivity
     target.right = finder.castView(view, R.id.right, "field 'right'");
     view = finder.findRequiredView(source, R.id.error_linear, "field 'error_linear'");
     target.error_linear = finder.castView(view, R.id.error_linear, "field 'error_linear'");
-    view = finder.findRequiredView(source, R.id.title_fy, "field 'fy'");
-    target.fy = finder.castView(view, R.id.title_fy, "field 'fy'");
+    view = finder.findRequiredView(source, R.id.title_fy, "field 'title_fy'");
+    target.title_fy = finder.castView(view, R.id.title_fy, "field 'title_fy'");
     view = finder.findRequiredView(source, R.id.topbar_daojishi, "field 'topbar_daojishi'");
     target.topbar_daojishi = finder.castView(view, R.id.topbar_daojishi, "field 'topbar_daojishi'");
     view = finder.findRequiredView(source, R.id.bottom_line, "field 'bottom_line'");
@@ -82,7 +82,7 @@ public class TitleCatalogueActivity$$ViewBinder<T extends TitleCatalogueActivity
     target.duitimu_tv = null;
     target.right = null;
     target.error_linear = null;
-    target.fy = null;
+    target.title_fy = null;
     target.topbar_daojishi = null;
     target.bottom_line = null;
     target.bottom_img = null;

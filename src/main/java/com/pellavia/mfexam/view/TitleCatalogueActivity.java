@@ -70,7 +70,7 @@ public class TitleCatalogueActivity extends BaseActivity<TitleCataloguePresenter
     @Bind(R.id.error_linear)
     LinearLayout error_linear;
     @Bind(R.id.title_fy)
-    FrameLayout fy;
+    FrameLayout title_fy;
     @Bind(R.id.topbar_daojishi)
     TextView topbar_daojishi;
     @Bind(R.id.bottom_img)
@@ -283,7 +283,7 @@ public class TitleCatalogueActivity extends BaseActivity<TitleCataloguePresenter
 
         // Independent of isTest, so both blocks can apply.
         if (isError) {
-            fy.setVisibility(View.GONE);
+            title_fy.setVisibility(View.GONE);
             line_view.setVisibility(View.GONE);
         }
     }

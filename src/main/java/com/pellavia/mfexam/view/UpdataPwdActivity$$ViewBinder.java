@@ -8,8 +8,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.pellavia.www.mfst.yaoshi.R;
 
 /**
- * Field names differ from ids: phoneEdit is phone_bind_edit, messageVerificationcodeEdit is
- * message_verificationcode_edit, editNewPasswordEdit is edit_new_passworld_edit. A missing id
+ * Field names differ from ids: oldPwdEdit is phone_bind_edit, newPwdEdit is
+ * message_verificationcode_edit, otherPwdEdit is edit_new_passworld_edit. A missing id
  * makes findRequiredView throw.
  */
 public class UpdataPwdActivity$$ViewBinder<T extends UpdataPwdActivity> implements ButterKnife.ViewBinder<T> {
@@ -18,14 +18,14 @@ public class UpdataPwdActivity$$ViewBinder<T extends UpdataPwdActivity> implemen
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = finder.findRequiredView(source, R.id.edit_new_passworld_edit, "field 'editNewPasswordEdit'");
-    target.editNewPasswordEdit = finder.castView(view, R.id.edit_new_passworld_edit, "field 'editNewPasswordEdit'");
+    view = finder.findRequiredView(source, R.id.edit_new_passworld_edit, "field 'otherPwdEdit'");
+    target.otherPwdEdit = finder.castView(view, R.id.edit_new_passworld_edit, "field 'otherPwdEdit'");
     view = finder.findRequiredView(source, R.id.right, "field 'right'");
     target.right = finder.castView(view, R.id.right, "field 'right'");
-    view = finder.findRequiredView(source, R.id.phone_bind_edit, "field 'phoneEdit'");
-    target.phoneEdit = finder.castView(view, R.id.phone_bind_edit, "field 'phoneEdit'");
-    view = finder.findRequiredView(source, R.id.message_verificationcode_edit, "field 'messageVerificationcodeEdit'");
-    target.messageVerificationcodeEdit = finder.castView(view, R.id.message_verificationcode_edit, "field 'messageVerificationcodeEdit'");
+    view = finder.findRequiredView(source, R.id.phone_bind_edit, "field 'oldPwdEdit'");
+    target.oldPwdEdit = finder.castView(view, R.id.phone_bind_edit, "field 'oldPwdEdit'");
+    view = finder.findRequiredView(source, R.id.message_verificationcode_edit, "field 'newPwdEdit'");
+    target.newPwdEdit = finder.castView(view, R.id.message_verificationcode_edit, "field 'newPwdEdit'");
     view = finder.findRequiredView(source, R.id.back_img, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class UpdataPwdActivity$$ViewBinder<T extends UpdataPwdActivity> implemen
   public void unbind(T target) {
     // Only the fields are cleared; the listeners remain on their views.
     target.title = null;
-    target.editNewPasswordEdit = null;
+    target.otherPwdEdit = null;
     target.right = null;
-    target.phoneEdit = null;
-    target.messageVerificationcodeEdit = null;
+    target.oldPwdEdit = null;
+    target.newPwdEdit = null;
   }
 }

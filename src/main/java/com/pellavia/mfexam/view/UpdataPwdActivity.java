@@ -28,11 +28,11 @@ public class UpdataPwdActivity extends BaseActivity<UpdataPwdPresenter> implemen
     @Bind(R.id.right)
     TextView right;
     @Bind(R.id.phone_bind_edit)
-    EditText phoneEdit;
+    EditText oldPwdEdit;
     @Bind(R.id.message_verificationcode_edit)
-    EditText messageVerificationcodeEdit;
+    EditText newPwdEdit;
     @Bind(R.id.edit_new_passworld_edit)
-    EditText editNewPasswordEdit;
+    EditText otherPwdEdit;
 
 
     @Override
@@ -62,22 +62,21 @@ public class UpdataPwdActivity extends BaseActivity<UpdataPwdPresenter> implemen
 
     @Override
     public String getOldPwd() {
-        // getOldPwd reads the field bound to phone_bind_edit. The ids do not match the getter
-        // names, so check the layout before renaming either.
-        return phoneEdit.getText().toString();
+        // The layout's ids do not match the getters: the old password is typed into phone_bind_edit.
+        return oldPwdEdit.getText().toString();
     }
 
     @Override
     public String getNewPwd() {
-        // getNewPwd reads the field bound to message_verificationcode_edit.
-        return messageVerificationcodeEdit.getText().toString();
+        // The new password is typed into message_verificationcode_edit.
+        return newPwdEdit.getText().toString();
     }
 
     @Override
     public String getOtherPwd() {
         // getOtherPwd reads edit_new_passworld_edit. All three return raw text; any comparison or
         // checks belong to the presenter.
-        return editNewPasswordEdit.getText().toString();
+        return otherPwdEdit.getText().toString();
     }
 
     @OnClick({R.id.back_img, R.id.modify_queding})
