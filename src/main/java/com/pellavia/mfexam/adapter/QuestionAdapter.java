@@ -100,8 +100,8 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 	/**
 	 * Throws IndexOutOfBoundsException outside 0..getCount()-1.
 	 */
-	public QuestionEntity getItem(int positon) {
-		return entities.get(positon);
+	public QuestionEntity getItem(int position) {
+		return entities.get(position);
 	}
 
 	// 笔记回调
@@ -245,14 +245,14 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 		countTv.setText(entity.total + "");
 		// numbertotal counts from zero. A value of 4 shows as "5".
 		indexTv.setText((entity.numbertotal + 1) + "");
-		String errorOrder = "";
+		String errorMark = "";
 		if (entity.error_num != 0) {
-			 errorOrder = "<font color=#FF3030>*此题已错" + entity.error_num + "次</font>";
+			 errorMark = "<font color=#FF3030>*此题已错" + entity.error_num + "次</font>";
 		}
 		// The title is prefixed with the number and a period, e.g. "5.", and gets a red note when
 		// error_num is non-zero.
 		titleWv.loadDataWithBaseURL("", (entity.numbertotal + 1) + "."
-				+entity.title+ errorOrder, "text/html",
+				+entity.title+ errorMark, "text/html",
 				"utf-8", "");
 		// When there are no labels, labelTv keeps whatever the layout holds.
 		if (!TextUtils.isEmpty(entity.lables)) {
@@ -310,21 +310,21 @@ public class QuestionAdapter extends DynamicPagerAdapter {
 			noteContentTv.setVisibility(View.VISIBLE);
 			noteContentTv.setText(noteContent);
 		}
-		String youDaan = "";
+		String youKey = "";
 		// The comparison is exact. "CA" does not match a correct answer of "AC".
 		if (entity.daan.equals(youdaan)) {
-			youDaan = "<font color=#37d0c7>" + youdaan + "</font>";
+			youKey = "<font color=#37d0c7>" + youdaan + "</font>";
 		} else {
-			youDaan = "<font color=#FF3030>" + youdaan + "</font>";
+			youKey = "<font color=#FF3030>" + youdaan + "</font>";
 		}
 		// An empty user answer hides the line, whichever colour was picked.
-		if (youDaan.equals("<font color=#37d0c7></font>")) {
+		if (youKey.equals("<font color=#37d0c7></font>")) {
 			youKeyTv.setVisibility(View.GONE);
-		} else if (youDaan.equals("<font color=#FF3030></font>")) {
+		} else if (youKey.equals("<font color=#FF3030></font>")) {
 			youKeyTv.setVisibility(View.GONE);
 		} else {
 			youKeyTv.setVisibility(View.VISIBLE);
-			RichText.fromHtml("我的答案：" + youDaan).into(youKeyTv);
+			RichText.fromHtml("我的答案：" + youKey).into(youKeyTv);
 		}
 		if (!TextUtils.isEmpty(entity.jiexi)) {
 			RichText.fromHtml(entity.jiexi).into(analysisContentTv);

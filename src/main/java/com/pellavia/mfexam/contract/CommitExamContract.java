@@ -34,7 +34,7 @@ public interface CommitExamContract {
 
         void initData();
 
-        void getData(boolean isEnd);
+        void getData(boolean isRefresh);
 
         void again(Context context);
 

@@ -16,6 +16,6 @@ public interface CouponFContract {
     interface Presenter {
         void initAdapter(Context context);
 
-        void getData(boolean isEnd);
+        void getData(boolean isRefresh);
     }
 }

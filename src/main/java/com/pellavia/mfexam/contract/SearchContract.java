@@ -24,6 +24,6 @@ public interface SearchContract {
     interface Presenter {
         void initAdapter(Context context);
 
-        void search(boolean isEnd);
+        void search(boolean isRefresh);
     }
 }

@@ -22,6 +22,6 @@ public interface VideoListContract {
     interface Presenter {
         void initAdapter(Context context);
 
-        void getPaper(boolean isEnd);
+        void getPaper(boolean isRefresh);
     }
 }

@@ -53,8 +53,8 @@ public class CommitExamPresenter extends BasePresenter<BaseModel, CommitExamCont
      * Passing true shows the full-page loading, which the answer replaces.
      */
     @Override
-    public void getData(boolean isEnd) {
-        if (isEnd) {
+    public void getData(boolean isRefresh) {
+        if (isRefresh) {
             mRootView.showProgressLoding();
         }
         addSubscrebe(GSubscribeManager.CustomSendSubScribe(

@@ -65,8 +65,8 @@ public class CouponFPresenter extends BasePresenter<BaseModel, CouponFContract.V
      * Passing true restarts at page 1 and shows loading.
      */
     @Override
-    public void getData(boolean isEnd) {
-        if (isEnd) {
+    public void getData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
             mRootView.showLoading();
         }

@@ -41,14 +41,14 @@ public class SearchPresenter extends BasePresenter<BaseModel, SearchContract.Vie
 
     /** Passing true shows the full-page loading. */
     @Override
-    public void search(boolean isEnd) {
+    public void search(boolean isRefresh) {
         final String word = mRootView.getSearchText().trim();
         if (word.isEmpty()) {
             mRootView.hideLoading();
             mRootView.showMessage(context.getString(R.string.search_need_word));
             return;
         }
-        if (isEnd) {
+        if (isRefresh) {
             mRootView.showProgressLoading();
         }
         addSubscrebe(Observable.fromCallable(new Callable<List<QuestionEntity>>() {

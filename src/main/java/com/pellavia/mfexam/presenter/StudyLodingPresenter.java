@@ -52,10 +52,10 @@ public class StudyLodingPresenter extends BasePresenter<BaseModel, StudyLodingCo
         }
 
         @Override
-        public void onNext(WrapperRspEntity<List<BookEntity>> arg0) {
-            if (!arg0.getData().isEmpty()) {
+        public void onNext(WrapperRspEntity<List<BookEntity>> response) {
+            if (!response.getData().isEmpty()) {
                 adapter.clear();
-                adapter.addAll(arg0.getData());
+                adapter.addAll(response.getData());
             }
         }
     };
@@ -71,12 +71,12 @@ public class StudyLodingPresenter extends BasePresenter<BaseModel, StudyLodingCo
 
         // A failed save is only logged, and the user stays on this screen.
         @Override
-        public void onError(Throwable arg0) {
-            GUtils.Log(arg0.getMessage());
+        public void onError(Throwable e) {
+            GUtils.Log(e.getMessage());
         }
 
         @Override
-        public void onNext(WrapperRspEntity<String> arg0) {
+        public void onNext(WrapperRspEntity<String> response) {
             // 登陆并且选取专业成功之后，跳转到主页面，并刷新数据
             startMain(context, entity);
         }

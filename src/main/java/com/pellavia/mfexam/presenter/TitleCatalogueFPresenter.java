@@ -95,8 +95,8 @@ public class TitleCatalogueFPresenter extends
    * Passing true restarts from page 1 and shows loading. While isError is set, no request is sent
    * at all.
    */
-  public void getData(boolean isEnd) {
-    if (isEnd) {
+  public void getData(boolean isRefresh) {
+    if (isRefresh) {
       page = 1;
       mRootView.showLoading();
     }
@@ -124,30 +124,30 @@ public class TitleCatalogueFPresenter extends
     }
 
     @Override
-    public void onNext(WrapperRspEntity<MuluEntity> tWrapperRspEntity) {
+    public void onNext(WrapperRspEntity<MuluEntity> response) {
       // Page 1 is a fresh load, so the header info is replaced and the old rows are cleared before
       // the new ones are added.
       if (page == 1) {
-        mRootView.setInfo(tWrapperRspEntity.getData());
+        mRootView.setInfo(response.getData());
         adapter.clear();
       }
       // In test mode, any statustype other than 1 is reset to 0. For example, 2 becomes 0 and 1
       // stays 1. The list keeps the same items in the same order.
       if (isTest) {
         List<TitleCatalogueEntity> listTest = new ArrayList<TitleCatalogueEntity>();
-        for (int i = 0; i < tWrapperRspEntity.getData().data.size(); i++) {
-          if (tWrapperRspEntity.getData().data.get(i).statustype != 1) {
-            tWrapperRspEntity.getData().data.get(i).statustype = 0;
+        for (int i = 0; i < response.getData().data.size(); i++) {
+          if (response.getData().data.get(i).statustype != 1) {
+            response.getData().data.get(i).statustype = 0;
           }
-          listTest.add(tWrapperRspEntity.getData().data.get(i));
+          listTest.add(response.getData().data.get(i));
         }
-        tWrapperRspEntity.getData().data = listTest;
+        response.getData().data = listTest;
       }
       // An empty page ends paging. Page 1 has already been cleared above, so the list stays empty.
-      if (tWrapperRspEntity.getData().data.isEmpty()) {
+      if (response.getData().data.isEmpty()) {
         adapter.stopMore();
       } else {
-        adapter.addAll(tWrapperRspEntity.getData().data);
+        adapter.addAll(response.getData().data);
         page++;
       }
     }

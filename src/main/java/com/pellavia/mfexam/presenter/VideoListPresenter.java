@@ -84,19 +84,19 @@ public class VideoListPresenter extends BasePresenter<BaseModel, VideoListContra
     /**
      * Passing true restarts at page 1 and shows the progress view.
      */
-    public void getPaper(boolean isEnd) {
-        if (isEnd){
+    public void getPaper(boolean isRefresh) {
+        if (isRefresh){
             if (request != null) request.unsubscribe();
             page = 1;
             mRootView.showProgressLoding();
         }
         // The page size is fixed at 10. The page number comes from the counter, which onNext
         // advances.
-        request = GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().getVideoList("exam_v3","vedioList",cid,page,10),netOotesObserver);
+        request = GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().getVideoList("exam_v3","vedioList",cid,page,10),videosObserver);
         addSubscrebe(request);
     }
 
-    private Observer<WrapperRspEntity<List<VideoEntity>>> netOotesObserver=new Observer<WrapperRspEntity<List<VideoEntity>>>() {
+    private Observer<WrapperRspEntity<List<VideoEntity>>> videosObserver=new Observer<WrapperRspEntity<List<VideoEntity>>>() {
         @Override
         public void onCompleted() {
             mRootView.hideLoading();

@@ -57,7 +57,7 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
     LoadingLayout submit_loading;
 
     private AnimationDrawable animationDrawable = null;
-    private LoadingLayout laoding;
+    private LoadingLayout loadingLayout;
 
     @Bind(R.id.right)
     TextView right;
@@ -184,12 +184,12 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
         right.setVisibility(View.GONE);
         title.setText("得分");
         // dip2px converts to pixels for the screen density, so 9 dp becomes 27 px at density 3.
-        int pdding = GUtils.dip2px(9);
+        int padding = GUtils.dip2px(9);
         right_Img.setVisibility(View.VISIBLE);
-        right_Img.setPadding(pdding, pdding, pdding, pdding);
+        right_Img.setPadding(padding, padding, padding, padding);
         rightImg.setImageResource(R.drawable.fenxiang);
-        laoding = submit_loading.setLoadingPage(R.layout.define_loading_page);
-        laoding.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+        loadingLayout = submit_loading.setLoadingPage(R.layout.define_loading_page);
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
                 // The reload button and pull-to-refresh both call getData(true).
@@ -198,7 +198,7 @@ public class CommitExamActivity extends BaseActivity<CommitExamPresenter> implem
         });
         // define_loading_page must contain animation_iv, and the spinner drawable must be an
         // AnimationDrawable, or the cast below throws.
-        ImageView anim_ImageView = laoding.findViewById(R.id.animation_iv);
+        ImageView anim_ImageView = loadingLayout.findViewById(R.id.animation_iv);
         anim_ImageView.setImageResource(R.drawable.spinner);
         animationDrawable = (AnimationDrawable) anim_ImageView.getDrawable();
         recyclerview.setRefreshingColorResources(R.color.light_blue);

@@ -31,7 +31,7 @@ public class PlayerActivity extends BaseActivity {
     @Bind(R.id.ganshi_videoview_vv)
     JCVideoPlayerStandard videoView;
     private VideoEntity entity;
-    private Subscription s;
+    private Subscription buyRequest;
     private boolean isShow = false;
 
     /**
@@ -72,14 +72,14 @@ public class PlayerActivity extends BaseActivity {
                 @Override
                 public void onProgress(int progress, int secProgress) {
                     if (videoView != null) {
-                        float p = (float) progress / secProgress;
+                        float played = (float) progress / secProgress;
                         int maxTime = videoView.getDuration() / 1000;
                         int time = entity.freetime;
                         if (time != 0) {
                             // 判断是否是免费视频
                             if (!entity.price.equals("0")) {
-                                int p2 = (int) (maxTime * p);
-                                if (p2 >= time) {
+                                int playedSeconds = (int) (maxTime * played);
+                                if (playedSeconds >= time) {
                                     if (!isShow) {
                                         showDialog();
                                     }
@@ -109,8 +109,8 @@ public class PlayerActivity extends BaseActivity {
                     // 显示一个加载中
                     ProgressHUD.showDialogLoading(getContext(), false);
                     // 获取数据
-                    s = GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().buyVideo("exam_v3", "bugVedio",
-                            entity.id, entity.price), booksObserver);
+                    buyRequest = GSubscribeManager.CustomSendSubScribe(ApiHelper.getService().buyVideo("exam_v3", "bugVedio",
+                            entity.id, entity.price), buyObserver);
                 }
             }
         });
@@ -148,7 +148,7 @@ public class PlayerActivity extends BaseActivity {
     /**
      * 是否购买视频
      */
-    private Observer<WrapperRspEntity<String[]>> booksObserver = new Observer<WrapperRspEntity<String[]>>() {
+    private Observer<WrapperRspEntity<String[]>> buyObserver = new Observer<WrapperRspEntity<String[]>>() {
         @Override
         public void onCompleted() {
             ProgressHUD.HideDialogLoading();
@@ -163,7 +163,7 @@ public class PlayerActivity extends BaseActivity {
         }
 
         @Override
-        public void onNext(WrapperRspEntity<String[]> basicList) {
+        public void onNext(WrapperRspEntity<String[]> response) {
             GUtils.showShort("购买成功");
             // 购买成功则将视频免费播放时间设置位0
             entity.freetime = 0;
@@ -173,8 +173,8 @@ public class PlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (s != null) {
-            s.unsubscribe();
+        if (buyRequest != null) {
+            buyRequest.unsubscribe();
         }
     }
 }

@@ -193,12 +193,12 @@ public class SubjectDetailsFragment extends BaseFragment<SubjectDetailsFPresente
         // numbertotal is zero-based. For example, 0 is shown as question "1" and the title starts
         // "1.".
         indexTv.setText((data.numbertotal + 1) + "");
-        String sfcothi = "";
+        String errorMark = "";
         // The red mistake marker is added only for a nonzero count. For example, 2 gives
         // "*此题已错2次".
         if (data.error_num != 0)
-            sfcothi = "<font color=#FF3030>*此题已错" + data.error_num + "次" + "</font>";
-        RichText.fromHtml((data.numbertotal + 1) + "." + data.title + sfcothi)
+            errorMark = "<font color=#FF3030>*此题已错" + data.error_num + "次" + "</font>";
+        RichText.fromHtml((data.numbertotal + 1) + "." + data.title + errorMark)
                 .bind(getContext())
                 .autoFix(false)
                 .fix(new FixImage())
