@@ -28,6 +28,7 @@ import com.pellavia.mfexam.entity.UpdataEntity;
 import com.pellavia.mfexam.helper.SystemHelper;
 import com.pellavia.mfexam.progress.CallBack;
 import com.pellavia.mfexam.progress.DlService;
+import com.pellavia.mfexam.utils.StringUtils;
 import com.pellavia.mfexam.utils.UserInfoUtils;
 import com.pellavia.mfexam.view.LoginActivity;
 import com.pellavia.mfexam.view.OnlineTeachingActivity;
@@ -250,24 +251,16 @@ public class MainPresenter extends BasePresenter<BaseModel, MainContract.View> i
         if (TextUtils.isEmpty(local)) {
             return true;
         }
-        String[] r = remote.trim().split("\\.");
-        String[] l = local.trim().split("\\.");
-        for (int i = 0; i < Math.max(r.length, l.length); i++) {
-            int a = i < r.length ? toInt(r[i]) : 0;
-            int b = i < l.length ? toInt(l[i]) : 0;
-            if (a != b) {
-                return a > b;
+        String[] remoteParts = remote.trim().split("\\.");
+        String[] localParts = local.trim().split("\\.");
+        for (int i = 0; i < Math.max(remoteParts.length, localParts.length); i++) {
+            int remoteNumber = i < remoteParts.length ? StringUtils.to(remoteParts[i]) : 0;
+            int localNumber = i < localParts.length ? StringUtils.to(localParts[i]) : 0;
+            if (remoteNumber != localNumber) {
+                return remoteNumber > localNumber;
             }
         }
         return false;
-    }
-
-    private static int toInt(String part) {
-        try {
-            return Integer.parseInt(part.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override
