@@ -17,18 +17,18 @@ public class SubjectAdapter$SubjectViewHolder$$ViewBinder<T extends SubjectAdapt
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.textView1,
-				"field 'textView1'");
-		target.textView1 = finder.castView(view, R.id.textView1,
-				"field 'textView1'");
+				"field 'contentTv'");
+		target.contentTv = finder.castView(view, R.id.textView1,
+				"field 'contentTv'");
 		view = finder.findRequiredView(source, R.id.imageView1,
-				"field 'imageView1'");
-		target.imageView1 = finder.castView(view, R.id.imageView1,
-				"field 'imageView1'");
+				"field 'numberTv'");
+		target.numberTv = finder.castView(view, R.id.imageView1,
+				"field 'numberTv'");
 	}
 
 	@Override
 	public void unbind(T target) {
-		target.textView1 = null;
-		target.imageView1 = null;
+		target.contentTv = null;
+		target.numberTv = null;
 	}
 }

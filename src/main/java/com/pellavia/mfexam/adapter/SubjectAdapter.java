@@ -31,9 +31,9 @@ public class SubjectAdapter extends RecyclerArrayAdapter<SubjectEntity> {
 
 	public class SubjectViewHolder extends BaseViewHolder<SubjectEntity> {
 		@Bind(R.id.textView1)
-		TextView textView1;//内容（答案）
+		TextView contentTv;//内容（答案）
 		@Bind(R.id.imageView1)
-		TextView imageView1;//序号（按钮）
+		TextView numberTv;//序号（按钮）
 
 		public SubjectViewHolder(ViewGroup parent) {
 			super(parent, R.layout.select_subject_item);
@@ -46,43 +46,43 @@ public class SubjectAdapter extends RecyclerArrayAdapter<SubjectEntity> {
 			// Every row first resets to the unselected look. A recycled holder therefore never
 			// keeps the previous option's colours, even when selected is outside 0–3.
 			super.setData(data);
-			// imageView1 is a TextView and shows the option number as text.
-			imageView1.setText(data.number + "");
-			textView1.setTextColor(ContextCompat.getColor(getContext(),
+			// numberTv shows the option number as text.
+			numberTv.setText(data.number + "");
+			contentTv.setTextColor(ContextCompat.getColor(getContext(),
 					R.color.black));
-			imageView1.setBackgroundResource(R.drawable.question_unselect);
-			imageView1.setTextColor(ContextCompat.getColor(getContext(),
+			numberTv.setBackgroundResource(R.drawable.question_unselect);
+			numberTv.setTextColor(ContextCompat.getColor(getContext(),
 					R.color.light_blue));
 			// Values 1 and 3 share the selected look and 2 uses the error look. Any other value
 			// keeps the reset look.
 			switch (data.selected) {
 			case 0:
-				imageView1.setBackgroundResource(R.drawable.question_unselect);
-				imageView1.setTextColor(ContextCompat.getColor(getContext(),
+				numberTv.setBackgroundResource(R.drawable.question_unselect);
+				numberTv.setTextColor(ContextCompat.getColor(getContext(),
 						R.color.light_blue));
-				textView1.setTextColor(ContextCompat.getColor(getContext(),
+				contentTv.setTextColor(ContextCompat.getColor(getContext(),
 						R.color.black));
 				break;
 			case 1:
 			case 3:
-				imageView1.setBackgroundResource(R.drawable.question_select);
-				imageView1.setTextColor(ContextCompat.getColor(getContext(),
+				numberTv.setBackgroundResource(R.drawable.question_select);
+				numberTv.setTextColor(ContextCompat.getColor(getContext(),
 						com.pingplusplus.libone.R.color.white));
-				textView1.setTextColor(ContextCompat.getColor(getContext(),
+				contentTv.setTextColor(ContextCompat.getColor(getContext(),
 						R.color.question_selectcolor));
 				break;
 			case 2:
-				imageView1.setBackgroundResource(R.drawable.question_selecterror);
-				imageView1.setTextColor(ContextCompat.getColor(getContext(),
+				numberTv.setBackgroundResource(R.drawable.question_selecterror);
+				numberTv.setTextColor(ContextCompat.getColor(getContext(),
 						com.pingplusplus.libone.R.color.white));
-				textView1.setTextColor(
+				contentTv.setTextColor(
 						ContextCompat.getColor(getContext(), R.color.red));
 				break;
 			}
 			
 			// 设置Fix插件
 			RichText.fromHtml(data.content).bind(getContext()).autoFix(false).fix(new FixImage())
-	         .into(textView1);
+	         .into(contentTv);
 
 		}
 	}

@@ -15,8 +15,8 @@ public class UpdataPhoneActivity$$ViewBinder<T extends UpdataPhoneActivity> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.textView1, "field 'textView1'");
-    target.textView1 = finder.castView(view, R.id.textView1, "field 'textView1'");
+    view = finder.findRequiredView(source, R.id.textView1, "field 'nowPhoneTv'");
+    target.nowPhoneTv = finder.castView(view, R.id.textView1, "field 'nowPhoneTv'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.phone_bind_edit, "field 'phone_bind_edit'");
@@ -43,7 +43,7 @@ public class UpdataPhoneActivity$$ViewBinder<T extends UpdataPhoneActivity> impl
   @Override
   public void unbind(T target) {
     // Only the fields are cleared; the listeners stay attached.
-    target.textView1 = null;
+    target.nowPhoneTv = null;
     target.title = null;
     target.phone_bind_edit = null;
     target.right = null;

@@ -27,7 +27,7 @@ import com.pellavia.www.mfst.yaoshi.R;
 public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> implements UpdataPhoneContract.View {
 
     @Bind(R.id.textView1)
-    TextView textView1;
+    TextView nowPhoneTv;
     @Bind(R.id.title)
     TextView title;
     @Bind(R.id.phone_bind_edit)
@@ -106,7 +106,7 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
 
     @Override
     public void setNowPhone(String now) {
-        textView1.setText(now);
+        nowPhoneTv.setText(now);
     }
 
     @Override

@@ -22,23 +22,23 @@ import com.pellavia.mfexam.weight.StatusBarUtil;
 import com.pellavia.www.mfst.yaoshi.R;
 
 /**
- * Second step: reads the typed code, requests a code from textView2, and swaps textView2 for the
- * countdown in textView22 while waiting.
+ * Second step: reads the typed code, requests a code from getCodeTv, and swaps getCodeTv for the
+ * countdown in countdownTv while waiting.
  */
 public class UpdataPhoneActivity2 extends BaseActivity<UpdataPhonePresenter2> implements UpdataPhoneContract2.View {
 
     @Bind(R.id.textView1)
-    TextView textView1;
+    TextView nowPhoneTv;
     @Bind(R.id.title)
     TextView title;
     @Bind(R.id.phone_bind_edit)
-    EditText phone_bind_edit;
+    EditText codeEdit;
     @Bind(R.id.right)
     TextView right;
     @Bind(R.id.textView2)
-    TextView textView2;
+    TextView getCodeTv;
     @Bind(R.id.textView22)
-    TextView textView22;
+    TextView countdownTv;
 
 
     @Override
@@ -68,9 +68,9 @@ public class UpdataPhoneActivity2 extends BaseActivity<UpdataPhonePresenter2> im
 
     @Override
     public String getCode() {
-        // Reads phone_bind_edit, the same id that holds the phone number in the first step; on
+        // Reads phone_bind_edit, the id that holds the phone number in the first step; on
         // this screen its text is the code.
-        return phone_bind_edit.getText().toString();
+        return codeEdit.getText().toString();
 
     }
 
@@ -116,7 +116,7 @@ public class UpdataPhoneActivity2 extends BaseActivity<UpdataPhonePresenter2> im
 
     @Override
     public void setNowPhone(String now) {
-        textView1.setText(now);
+        nowPhoneTv.setText(now);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class UpdataPhoneActivity2 extends BaseActivity<UpdataPhonePresenter2> im
     public void setMiao(String miao) {
         // An empty value is ignored, so the last shown text stays. The null check covers calls
         // arriving after unbind cleared the field.
-        if (!TextUtils.isEmpty(miao) &&  textView22 != null){
-            textView22.setText(miao);
+        if (!TextUtils.isEmpty(miao) &&  countdownTv != null){
+            countdownTv.setText(miao);
         }
     }
 
@@ -146,18 +146,18 @@ public class UpdataPhoneActivity2 extends BaseActivity<UpdataPhonePresenter2> im
     public void startJishi() {
         // Hides the request button and shows the countdown; does nothing once unbind has cleared
         // either view.
-        if (textView2 != null && textView22 != null ) {
-            textView2.setVisibility(View.GONE);
-            textView22.setVisibility(View.VISIBLE);
+        if (getCodeTv != null && countdownTv != null ) {
+            getCodeTv.setVisibility(View.GONE);
+            countdownTv.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void stopJishi() {
         // Reverses startJishi so a new code can be requested, under the same null guard.
-        if (textView2 != null && textView22 != null ) {
-            textView22.setVisibility(View.GONE);
-            textView2.setVisibility(View.VISIBLE);
+        if (getCodeTv != null && countdownTv != null ) {
+            countdownTv.setVisibility(View.GONE);
+            getCodeTv.setVisibility(View.VISIBLE);
         }
     }
 }
