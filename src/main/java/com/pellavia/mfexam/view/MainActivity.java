@@ -259,18 +259,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // Both grids use 3 columns. Menu items are spaced 12 dp with no outer edge padding; book
         // items are spaced 8 dp with edge padding.
         menuRecyclerview.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(12f));
-        itemDecoration.setPaddingEdgeSide(false);
-        itemDecoration.setPaddingStart(true);
-        itemDecoration.setPaddingHeaderFooter(false);
-        menuRecyclerview.addItemDecoration(itemDecoration);
+        SpaceDecoration menuDecoration = new SpaceDecoration(GUtils.dip2px(12f));
+        menuDecoration.setPaddingEdgeSide(false);
+        menuDecoration.setPaddingStart(true);
+        menuDecoration.setPaddingHeaderFooter(false);
+        menuRecyclerview.addItemDecoration(menuDecoration);
 
         bookRecyclerview.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        SpaceDecoration itemDecorations = new SpaceDecoration(GUtils.dip2px(8f));
-        itemDecorations.setPaddingEdgeSide(true);
-        itemDecorations.setPaddingStart(true);
-        itemDecorations.setPaddingHeaderFooter(false);
-        bookRecyclerview.addItemDecoration(itemDecorations);
+        SpaceDecoration bookDecoration = new SpaceDecoration(GUtils.dip2px(8f));
+        bookDecoration.setPaddingEdgeSide(true);
+        bookDecoration.setPaddingStart(true);
+        bookDecoration.setPaddingHeaderFooter(false);
+        bookRecyclerview.addItemDecoration(bookDecoration);
         mPresenter.initAdapter(getContext());
     }
 

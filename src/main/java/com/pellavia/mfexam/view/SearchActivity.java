@@ -156,15 +156,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only IME_ACTION_SEARCH is consumed. Other actions return false and get the
                 // default handling.
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ((InputMethodManager) search_et_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(SearchActivity.this.getCurrentFocus().getWindowToken(),
                                     InputMethodManager.HIDE_NOT_ALWAYS);
                     mPresenter.search(true);//搜索
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
     }
